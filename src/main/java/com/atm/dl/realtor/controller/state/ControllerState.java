@@ -1,0 +1,45 @@
+package com.atm.dl.realtor.controller.state;
+
+import android.os.Message;
+
+import com.atm.dl.realtor.controller.Controller;
+import com.atm.dl.realtor.model.Model;
+
+import java.lang.reflect.ParameterizedType;
+
+@SuppressWarnings("unchecked")
+public abstract class ControllerState<T extends Model> {
+	
+	protected Controller mController;
+	protected T mModel;
+	
+	public ControllerState(Controller controller,T model, int showViewAction){
+		mController = controller;
+		
+		// Reads the type argument of the direct superclass. A subclass that is not a direct,
+		// non-generic subclass fails this cast.
+		Class<T> modelClass = (Class<T>) (((ParameterizedType) getClass().getGenericSuperclass())
+                .getActualTypeArguments()[0]);
+		// Null reuses the model cached under the class name; otherwise the given model replaces
+		// the cached one.
+		if (model == null) {
+			mModel = (T)mController.getModel(modelClass.getName(), modelClass);
+		} else {
+			mModel = model;
+			mController.putModel(modelClass.getName(), model);
+		}
+		
+		mController.notifyOutboxHandler(showViewAction, 0, 0, mModel);
+		
+		// Runs inside the constructor, before subclass field initialisers.
+		initData();
+	}
+	
+	public void notifyDataChanged(){
+		mController.notifyOutboxHandler(202, 0, 0, mModel);
+	}
+	
+	protected abstract void initData();
+	
+	public abstract void handleStateMessage(Message message);
+}

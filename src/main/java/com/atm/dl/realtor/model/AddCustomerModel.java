@@ -1,0 +1,7 @@
+package com.atm.dl.realtor.model;
+
+/**
+ * Adds no state of its own; everything comes from Model.
+ */
+public class AddCustomerModel extends Model {
+}

@@ -1,0 +1,4 @@
+package com.atm.dl.realtor.model;
+
+public @interface Immutable {
+}

@@ -1,0 +1,57 @@
+package com.atm.dl.realtor.model;
+
+import com.atm.dl.realtor.data.AtmHouseNewsVO;
+
+public class ProjectImageModel extends Model {
+    private AtmHouseNewsVO houseInfo;
+    /**
+     * Both indexes default to 0 and are not range-checked against houseInfo here.
+     */
+    private int typeIndex;
+    private int innerIndex;
+    private boolean updatePager;
+    /**
+     * Both flags default to false.
+     */
+    private boolean showHouseTypeImages;
+
+    public boolean isShowHouseTypeImages() {
+        return showHouseTypeImages;
+    }
+
+    public void setShowHouseTypeImages(boolean showHouseTypeImages) {
+        this.showHouseTypeImages = showHouseTypeImages;
+    }
+
+    public boolean isUpdatePager() {
+        return updatePager;
+    }
+
+    public void setUpdatePager(boolean updatePager) {
+        this.updatePager = updatePager;
+    }
+
+    public int getInnerIndex() {
+        return innerIndex;
+    }
+
+    public void setInnerIndex(int innerIndex) {
+        this.innerIndex = innerIndex;
+    }
+
+    public int getTypeIndex() {
+        return typeIndex;
+    }
+
+    public void setTypeIndex(int typeIndex) {
+        this.typeIndex = typeIndex;
+    }
+
+    public AtmHouseNewsVO getHouseInfo() {
+        return houseInfo;
+    }
+
+    public void setHouseInfo(AtmHouseNewsVO houseInfo) {
+        this.houseInfo = houseInfo;
+    }
+}

@@ -1,0 +1,50 @@
+package com.atm.dl.realtor.receiver;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.atm.dl.realtor.Constant;
+import com.atm.dl.realtor.MainApplication;
+
+import java.io.File;
+
+public class DownloadReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+
+			if (MainApplication.getInstance() != null) {
+				long completeDownloadId = intent.getLongExtra(
+						DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+				// 判断是否下载完成的文件是否是之前下载的文件
+				if (completeDownloadId != -1
+						&& completeDownloadId == MainApplication.getInstance()
+								.getDownloadId()) {
+					File folder = Environment
+							.getExternalStoragePublicDirectory(Constant.SDCARD_PATH);
+					if (!folder.exists() || !folder.isDirectory())
+						folder.mkdirs();
+					String dir = folder.getAbsolutePath();
+					dir += "/anjiarealtor.apk";
+					File _file = new File(dir);
+
+					Intent intent_install = new Intent();
+					intent_install.setAction(Intent.ACTION_VIEW);
+					intent_install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent_install.addCategory(Intent.CATEGORY_DEFAULT);
+					Uri abc = Uri.fromFile(_file);
+					intent_install.setDataAndType(abc,
+							"application/vnd.android.package-archive");
+					context.startActivity(intent_install);
+				}
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,165 @@
+package com.atm.dl.realtor.utils;
+
+/**
+ * 创建URL地址工具类
+ *
+ */
+public class UrlUtils {
+	/**
+	 * 创建登录URL
+	 * @param name 登录用户名
+	 * @param password 登录密码
+	 * @return 返回登录URL
+	 */
+	public static String createLoginUrl(String name, String password) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/atmauth/login");
+		sb.append(String.format("?username=%s&%s", name, "password=" + password));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建我的楼盘URL
+	 */
+	public static String createHouseInfoListUrl() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/myInfo/getHouseInfoList");
+		sb.append("?");
+		sb.append(String.format("%s=%s",
+				"houseProjectCity", "210200"));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建最新资讯url，areaId为空时返回空字符串
+	 */
+	public static String createLatestNewsUrl(String areaId, String timestamp,
+			String projectId) {
+		String result = "";
+		if(areaId != null && areaId.length() != 0) {
+			StringBuilder sb = new StringBuilder();
+			sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+			sb.append("atmprojectnews/");
+			sb.append("getLatestNews");
+			sb.append("?");
+			sb.append(String.format("%s=%s",
+					"areaId", areaId));
+			if(timestamp != null && timestamp.length() > 0) {
+				sb.append("&");
+				sb.append(String.format("%s=%s",
+						"timestamp", timestamp));
+			}
+			if(projectId != null && projectId.length() > 0) {
+				sb.append("&");
+				sb.append(String.format("%s=%s",
+						"projectId", projectId));
+			}
+			result = sb.toString();
+		}
+		return result;
+	}
+	
+	/**
+	 * 创建历史资讯url，areaId或timestamp为空时返回空字符串
+	 */
+	public static String createPreviousNewsUrl(String areaId, String timestamp,
+			String projectId) {
+		String result = "";
+		if(areaId != null && areaId.length() != 0  && timestamp != null && timestamp.length() != 0) {
+			StringBuilder sb = new StringBuilder();
+			sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+			sb.append("atmprojectnews/");
+			sb.append("getPreviousNews");
+			sb.append("?");
+			sb.append(String.format("%s=%s",
+					"areaId", areaId));
+			sb.append("&");
+			sb.append(String.format("%s=%s",
+					"timestamp", timestamp));
+			if(projectId != null && projectId.length() > 0) {
+				sb.append("&");
+				sb.append(String.format("%s=%s",
+						"projectId", projectId));
+			}
+			result = sb.toString();
+		}
+		return result;
+	}
+	
+	/**
+	 * 创建资讯详情url
+	 */
+	public static String createNewsDetailUrl(String newsId) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("atmprojectnews/");
+		sb.append(String.format("getNewsDtl/%s/0", newsId));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建合作楼盘列表url
+	 */
+	public static String createCooperateHouseListUrl(String timestamp) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("projectHouseTemp/");
+		sb.append(String.format("getCooperateHouseList/%s/%s",
+				"210200", timestamp));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建楼盘详情url
+	 */
+	public static String createHouseDetailUrl(String projectId, String newsCount) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("projectHouseTemp/");
+		sb.append(String.format("getHouseInfoDtl/%s/%s/%s",
+				projectId, Integer.valueOf(0), newsCount));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建楼盘属性url
+	 */
+	public static String createFindProjectPropertyUrl() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/projectProperty/findProjectProperty");
+		return sb.toString();
+	}
+	
+	/**
+	 * 获取城市列表URL
+	 */
+	public static String createCityWithAreaListUrl(String cityCode) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/");
+		sb.append(String.format("myInfo/getCityWithAreaList/%s", cityCode));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建查询最新版本URL
+	 */
+	public static String createFindNewVersionUrl() {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/version/findNewVersion");
+		sb.append("?");
+		sb.append("appType");
+		sb.append('=');
+		sb.append("2");
+		sb.append("&");
+		sb.append("sysType");
+		sb.append('=');
+		sb.append("0");
+		return sb.toString();
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.atm.dl.realtor.view.interfaces;
+
+public interface DataSelectEventListener {
+    public void onDataSelectFinish(String date);
+}
