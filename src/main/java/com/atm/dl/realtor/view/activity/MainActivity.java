@@ -127,6 +127,7 @@ public class MainActivity extends FragmentActivity implements
 		mRightFirstBtn = (TextView) findViewById(R.id.title_bar_right_button);
 		mRightSecondBtn = (TextView) findViewById(R.id.title_bar_right_button1);
 		mTitle = (TextView) findViewById(R.id.title_bar_title);
+		mCityLayout.setOnClickListener(this);
 		mLeftFirstBtn.setOnClickListener(this);
 		mRightFirstBtn.setOnClickListener(this);
 		mRightSecondBtn.setOnClickListener(this);
@@ -361,6 +362,18 @@ public class MainActivity extends FragmentActivity implements
 			break;
 		case 230:
 			showFragmentDialog(DataSelectDialog.class, (DialogModel)msg.obj);
+			result = true;
+			break;
+		case 203:
+			mLoadingDialog = new LoadingDialog();
+			mLoadingDialog.show(getSupportFragmentManager());
+			result = true;
+			break;
+		case 204:
+			if(mLoadingDialog != null) {
+				mLoadingDialog.dismissAllowingStateLoss();
+				mLoadingDialog = null;
+			}
 			result = true;
 			break;
 		case 233:

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
 
 /**
  * City picker: a search box over a list of cities grouped under letter headers, with a pinned
@@ -58,7 +61,43 @@ public class CityFragment extends AtmBaseFragment<CityModel>
         mSearchView = (EditText) view.findViewById(R.id.search_view);
         mListView = (PinnedHeaderListView) view.findViewById(R.id.list_view);
         mEmptyView = (LinearLayout) view.findViewById(R.id.empty_view);
+        mLoadingView = (ProgressBar) view.findViewById(R.id.loading_view);
+        mListItems = new ArrayList<String>();
+        mListSectionPos = new ArrayList<Integer>();
+        mItems = readCities();
+        mSearchView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                new ListFilter().filter(s.toString());
+            }
+        });
+        new Poplulate().execute(mItems);
         return view;
+    }
+
+    /**
+     * Reads the city list shipped in res/raw/city_list: one city a line, its index letters and
+     * its name separated by a space.
+     */
+    private List<CityData> readCities() {
+        List<CityData> cities = new LinkedList<CityData>();
+        Scanner scanner = new Scanner(getResources().openRawResource(R.raw.city_list), "UTF-8");
+        while (scanner.hasNext()) {
+            CityData city = new CityData();
+            city.setCITYINDEX(scanner.next());
+            city.setCITYNAME(scanner.next());
+            cities.add(city);
+        }
+        scanner.close();
+        return cities;
     }
 
     @Override
