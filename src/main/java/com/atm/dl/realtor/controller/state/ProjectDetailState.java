@@ -143,8 +143,8 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                 // These defaults stay if the coordinates cannot be parsed. The catch also covers a
                 // null house news. If the latitude parses but the longitude fails, the parsed
                 // latitude is kept.
-                double latitude = 121.615219;
-                double longitude = 38.911907;
+                double latitude = 38.911907;
+                double longitude = 121.615219;
                 try {
                     latitude = Double.parseDouble(mModel.getHouseNews().getLatitude());
                     longitude = Double.parseDouble(mModel.getHouseNews().getLongitude());
