@@ -209,7 +209,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
         switch (requestCode) {
             case 402:
                 // Only a failed full load sets the failed flag. Failures under 403 and 404 keep
-                // the current list and only clear the busy flags.
+                // the current list, clear the busy flags and stop the spinner.
                 mModel.setRefreshing(false);
                 mModel.setLoading(false);
                 mModel.setLoadEmpty(false);
@@ -217,6 +217,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 notifyDataChanged();
                 break;
             case 403:
+                mController.notifyOutboxHandler(227, 0, 0, null);
                 mModel.setRefreshing(false);
                 mModel.setLoading(false);
                 mModel.setLoadEmpty(false);
@@ -224,6 +225,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 notifyDataChanged();
                 break;
             case 404:
+                mController.notifyOutboxHandler(227, 0, 0, null);
                 mModel.setRefreshing(false);
                 mModel.setLoading(false);
                 mModel.setLoadEmpty(false);
