@@ -109,6 +109,7 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			model.setTitleRightFirstIcon(titleRightFirstIcon);
 			model.setUpdateDetail(true);
 			model.setHouseInfo(projectItemClickCO.getHouseInfo());
+			model.setNewsCount(projectItemClickCO.getHouseInfo().getNewsCount());
 			//清空最新动态数量
 			projectItemClickCO.getHouseInfo().setNewsCount("0");
 			ProjectDetailState state = new ProjectDetailState(mController, model);
