@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.atm.dl.realtor.data.AtmProjectNews;
 import com.atm.dl.realtor.net.HttpGetThread;
+import com.atm.dl.realtor.utils.NetworkUtil;
 import com.atm.dl.realtor.view.fragment.MessageDetailFragment;
 import com.atm.dl.realtor.view.fragment.MessageFragment;
 import com.google.gson.JsonArray;
@@ -115,15 +116,16 @@ public class MessageTest extends AppTestBase {
     public void layersShowLoadingThenErrorThenEmptyAndTappingThemRetries() throws Exception {
         startAtHome();
         String serverUrl = server.getBaseUrl();
+        // A socket that takes the connection but never answers holds the first load.
         ServerSocket silent = new ServerSocket(0);
-        System.setProperty("realtor.server", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
         activity.findViewById(R.id.tabbar_message_layout).performClick();
         waitFor(() -> front() instanceof MessageFragment && shown().contains("加载中"));
         silent.close();
         waitFor(() -> shown().contains("加载失败，点击重试"));
         assertFalse(shown().contains("加载中"));
 
-        System.setProperty("realtor.server", serverUrl);
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, serverUrl);
         JsonArray news = data.getAsJsonArray("news");
         data.add("news", new JsonArray());
         clickLayer("加载失败，点击重试");
@@ -168,12 +170,13 @@ public class MessageTest extends AppTestBase {
         String serverUrl = server.getBaseUrl();
         ServerSocket closed = new ServerSocket(0);
         closed.close();
-        System.setProperty("realtor.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        // The first load fails on a port that refuses it.
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
         activity.findViewById(R.id.tabbar_message_layout).performClick();
         waitFor(() -> front() instanceof MessageFragment && shown().contains("加载失败，点击重试"));
 
         // No list yet: a pull makes a full load and stops the spinner at once.
-        System.setProperty("realtor.server", serverUrl);
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, serverUrl);
         JsonArray news = data.getAsJsonArray("news");
         data.add("news", new JsonArray());
         pull(true);
