@@ -29,7 +29,8 @@ public class FileUtils {
 	public static void startDownloadNewVersion(String url) {
 		MainApplication app = MainApplication.getInstance();
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-		request.setDestinationInExternalPublicDir(Constant.SDCARD_PATH, Constant.DOWNLOAD_APK_NAME);
+		request.setDestinationUri(Uri.fromFile(new File(
+				Environment.getExternalStoragePublicDirectory(Constant.SDCARD_PATH), Constant.DOWNLOAD_APK_NAME)));
 		request.setMimeType("application/vnd.android.package-archive");
 		DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		app.setDownloadId(manager.enqueue(request));

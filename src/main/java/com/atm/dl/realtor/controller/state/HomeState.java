@@ -310,7 +310,6 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                     // The list is re-read from the cache after the merge. That way it also holds
                     // cached houses missing from this response, with their favorite flags.
                     mModel.setHouseList(CacheUtils.getHouseList());
-                    mModel.setUpdateFilter(false);
                     mModel.setUpdateList(true);
                 }
                 updateLoadingState();
@@ -332,10 +331,10 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 mModel.setRequestProjectProperty(false);
                 if (content != null) {
                     mModel.setPropertyList((List<ProjectPropertyVO>) content);
-                    // A new property list or city info changes the filter options. The filter is
-                    // rebuilt, and the list is left as is.
+                    // A new property list or city info changes the filter options, so the filter is
+                    // rebuilt. The list flag is left as it is: the replies arrive together, and
+                    // the redraw that another one asked for may still be pending.
                     mModel.setUpdateFilter(true);
-                    mModel.setUpdateList(false);
                 }
                 updateLoadingState();
                 notifyDataChanged();
@@ -345,7 +344,6 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 if (content != null) {
                     mModel.setCityInfo((AtmCityInfoVO) content);
                     mModel.setUpdateFilter(true);
-                    mModel.setUpdateList(false);
                 }
                 updateLoadingState();
                 notifyDataChanged();

@@ -417,18 +417,18 @@ public class CityFragment extends AtmBaseFragment<CityModel>
         }
 
         /**
-         * Returns the first index whose entry equals the upper-cased entry at position, or -1 if
-         * there is none.
+         * Returns the index of the letter header of the section holding position (the last
+         * section start at or before it), or -1 if there is none.
          */
         public int getCurrentSectionPosition(int position) {
 
-            String listChar = mListItems.get(position).toString().toUpperCase(Locale.getDefault());
-            for (int i = 0; i < mListItems.size(); i++) {
-                if (mListItems.get(i).equals(listChar)) {
-                    return i;
+            int current = -1;
+            for (int sectionPos : mListSectionPos) {
+                if (sectionPos <= position) {
+                    current = sectionPos;
                 }
             }
-            return -1;
+            return current;
         }
 
         /**
