@@ -1,12 +1,13 @@
 package com.atm.dl.realtor;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import com.atm.dl.realtor.data.AtmHouseInfoVO;
 import com.atm.dl.realtor.model.HomeModel;
-import com.atm.dl.realtor.receiver.DownloadReceiver;
 import com.atm.dl.realtor.utils.CacheUtils;
 import com.atm.dl.realtor.view.activity.MainActivity;
 import com.atm.dl.realtor.view.adapter.ItemProjectAdapter;
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,8 +45,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,8 +165,27 @@ public class HomeTest extends AppTestBase {
         return null;
     }
 
-    private Fragment dialog() {
-        return activity.getSupportFragmentManager().findFragmentByTag("DataSelectDialog");
+    private DialogFragment dialog() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DataSelectDialog");
+    }
+
+    private DownloadManager downloads() {
+        return (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    /** Lets the Controller's outbox be watched: the codes given are kept, not handed to the activity. */
+    private List<Integer> catchOutbox(Integer... codes) throws Exception {
+        List<Integer> caught = new ArrayList<>();
+        Field outbox = activity.getController().getClass().getDeclaredField("mOutboxHandler");
+        outbox.setAccessible(true);
+        outbox.set(activity.getController(), new Handler(Looper.getMainLooper(), msg -> {
+            if (Arrays.asList(codes).contains(msg.what)) {
+                caught.add(msg.what);
+                return true;
+            }
+            return activity.handleMessage(msg);
+        }));
+        return caught;
     }
 
     @Test
@@ -238,10 +254,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(ALL, names());
         server.release();
         waitFor(() -> model().getAppVersion() != null && !model().isLoading());
+        // Only the version, the properties and the city areas were asked for.
         assertEquals(3, server.getAsked().size());
-        for (String path : server.getAsked()) {
-            assertFalse(path, path.contains("getCooperateHouseList"));
-        }
+        assertFalse(server.getAsked().toString().contains("getCooperateHouseList"));
     }
 
     @Test
@@ -361,40 +376,24 @@ public class HomeTest extends AppTestBase {
         assertEquals("人民广场·御景", text(R.id.title_bar_title));
     }
 
-    /** Lets the Controller's outbox be watched: the codes given are kept, not handed to the activity. */
-    private List<Integer> catchOutbox(Integer... codes) throws Exception {
-        List<Integer> caught = new ArrayList<>();
-        Field outbox = activity.getController().getClass().getDeclaredField("mOutboxHandler");
-        outbox.setAccessible(true);
-        outbox.set(activity.getController(), new android.os.Handler(Looper.getMainLooper(), msg -> {
-            if (Arrays.asList(codes).contains(msg.what)) {
-                caught.add(msg.what);
-                return true;
-            }
-            return activity.handleMessage(msg);
-        }));
-        return caught;
-    }
-
     @Test
     public void newerVersionOffersTheUpdateAndInstallsTheDownload() {
         data.getAsJsonObject("version").addProperty("version", "1.0.1");
         startAtHome();
         waitFor(() -> dialog() != null && dialog().getView() != null);
         assertTrue(texts(dialog().getView()).containsAll(Arrays.asList("新版本", "修复已知问题\n优化楼盘列表加载速度", "更新", "取消")));
-        assertTrue(((android.support.v4.app.DialogFragment) dialog()).isCancelable());
+        assertTrue(dialog().isCancelable());
         dialog().getView().findViewById(R.id.confirm_confirm).performClick();
         idleFor(100);
         assertNull(dialog());
         assertFalse(activity.isFinishing());
         long id = MainApplication.getInstance().getDownloadId();
-        DownloadManager manager = (DownloadManager) activity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(manager).getRequest(id);
+        DownloadManager.Request request = shadowOf(downloads()).getRequest(id);
         assertEquals(Uri.parse(server.getBaseUrl() + "download/atm-realtor.apk"), shadowOf(request).getUri());
         // Another download's end is not ours; ours starts the installer on the file.
-        new DownloadReceiver().onReceive(activity, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+        idleFor(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         idleFor(100);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -411,7 +410,7 @@ public class HomeTest extends AppTestBase {
         List<Integer> caught = catchOutbox(232);
         send(103, null);
         waitFor(() -> dialog() != null && dialog().getView() != null);
-        assertFalse(((android.support.v4.app.DialogFragment) dialog()).isCancelable());
+        assertFalse(dialog().isCancelable());
         assertEquals("退出", ((TextView) dialog().getView().findViewById(R.id.confirm_cancel)).getText().toString());
         dialog().getView().findViewById(R.id.confirm_cancel).performClick();
         idleFor(100);
@@ -422,8 +421,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> dialog() != null && dialog().getView() != null);
         dialog().getView().findViewById(R.id.confirm_confirm).performClick();
         idleFor(100);
-        DownloadManager manager = (DownloadManager) activity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals(1, shadowOf(downloads()).getRequestCount());
         assertTrue(activity.isFinishing());
     }
 
