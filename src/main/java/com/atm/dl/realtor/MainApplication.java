@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.atm.dl.realtor.data.AtmFieldUser;
+import com.atm.dl.realtor.data.AtmProjectInfoTemp;
 import com.atm.dl.realtor.utils.DBHelper;
 import com.atm.dl.realtor.utils.FileUtils;
 import com.j256.ormlite.dao.Dao;
@@ -19,10 +20,13 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.umeng.fb.FeedbackAgent;
 import com.umeng.message.PushAgent;
 
 import java.io.File;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainApplication extends Application {
 	private AtmFieldUser mUser;
@@ -34,6 +38,14 @@ public class MainApplication extends Application {
 	 */
 	private long downloadId;
 	private SharedPreferences mPreferences;
+	/**
+	 * 友盟用户反馈（意见反馈界面用）
+	 */
+	public FeedbackAgent agent;
+	/**
+	 * 收藏的楼盘中有新资讯的
+	 */
+	private static List<AtmProjectInfoTemp> collectionProjects = new ArrayList<AtmProjectInfoTemp>();
 
 	@Override
 	public void onCreate() {
@@ -71,10 +83,15 @@ public class MainApplication extends Application {
 		ImageLoader.getInstance().init(config);
 		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
 		mPushAgent.enable();
+		agent = new FeedbackAgent(getApplicationContext());
 	}
 
 	public static MainApplication getInstance() {
 		return mInstance;
+	}
+
+	public static List<AtmProjectInfoTemp> getCollectionProjects() {
+		return collectionProjects;
 	}
 
 	public boolean isLogin(){

@@ -83,6 +83,9 @@ public interface MessageProtocol {
 	int C_STOP_LOADING=204;
 	
 	int C_DATA_CHANGED=202;
+	/** 前台fragment更新加载状态、重画标题栏（AtmBaseFragment） */
+	int C_UPDATE_LOAD_STATUS=241;
+	int C_UPDATE_TITLE=242;
 	int C_QUIT=201;
 	
 	/** MainActivity->C_ACTIVITY_FINISH */

@@ -18,6 +18,10 @@ public class HouseDetailModel extends Model{
      * News count is held as a string, so callers needing a number must parse it.
      */
     private String newsCount;
+    /**
+     * 楼盘已撤销等服务器给出的错误信息
+     */
+    private String errorMsg;
 
     public boolean isPauseHouse() {
         return isPauseHouse;
@@ -70,6 +74,10 @@ public class HouseDetailModel extends Model{
 
     public void setNewsCount(String newsCount) {
         this.newsCount = newsCount;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 
     public boolean isUpdateDetail() {

@@ -23,6 +23,10 @@ public class InfomationDetailModel extends Model {
     private AtmInfomations currentInfomation;
     private AtmProjectLayouts projectLayout;
     private AtmInfomationsVO projectNewsDetail;
+    /**
+     * 服务器给出的错误信息；不为空时详情界面显示暂停服务的图片
+     */
+    private String errorMsg;
 
 
     public AtmInfomations getCurrentInfomation() {
@@ -74,6 +78,14 @@ public class InfomationDetailModel extends Model {
 
     public void setProjectNewsDetail(AtmInfomationsVO projectNewsDetail) {
         this.projectNewsDetail = projectNewsDetail;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 
     public List<InfomationDetailModel> getHistory() {

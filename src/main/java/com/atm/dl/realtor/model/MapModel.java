@@ -1,5 +1,7 @@
 package com.atm.dl.realtor.model;
 
+import com.atm.dl.realtor.data.AtmProjectInfoTemp;
+
 public class MapModel extends Model {
     /**
      * Primitive doubles default to 0.0, so an unset position reads as 0,0 rather than null.
@@ -17,6 +19,10 @@ public class MapModel extends Model {
      */
     private String projectName;
     private String searchType;
+    /**
+     * 地图所示楼盘（另一版本的楼盘详情设置）
+     */
+    private AtmProjectInfoTemp projInfo;
 
     public String getProjectName() {
         return projectName;
@@ -24,6 +30,10 @@ public class MapModel extends Model {
 
     public void setProjectName(String projectName) {
         this.projectName = projectName;
+    }
+
+    public void setProjInfo(AtmProjectInfoTemp projInfo) {
+        this.projInfo = projInfo;
     }
 
     public String getSearchType() {

@@ -14,6 +14,13 @@ public class ProjectImageModel extends Model {
      * Both flags default to false.
      */
     private boolean showHouseTypeImages;
+    /**
+     * Which gallery of a version-B project detail to show (set by HouseDetailState).
+     */
+    private boolean showHouseImages;
+    private boolean showAirScapeImages;
+    private boolean showLocationImages;
+    private boolean showMapImages;
 
     public boolean isShowHouseTypeImages() {
         return showHouseTypeImages;
@@ -21,6 +28,22 @@ public class ProjectImageModel extends Model {
 
     public void setShowHouseTypeImages(boolean showHouseTypeImages) {
         this.showHouseTypeImages = showHouseTypeImages;
+    }
+
+    public void setShowHouseImages(boolean showHouseImages) {
+        this.showHouseImages = showHouseImages;
+    }
+
+    public void setShowAirScapeImages(boolean showAirScapeImages) {
+        this.showAirScapeImages = showAirScapeImages;
+    }
+
+    public void setShowLocationImages(boolean showLocationImages) {
+        this.showLocationImages = showLocationImages;
+    }
+
+    public void setShowMapImages(boolean showMapImages) {
+        this.showMapImages = showMapImages;
     }
 
     public boolean isUpdatePager() {

@@ -1,7 +1,7 @@
 package com.atm.dl.realtor.model;
 
 import com.atm.dl.realtor.data.AtmHouseInfoVO;
-import com.atm.dl.realtor.data.AtmProjectNews;
+import com.atm.dl.realtor.data.AtmInfomations;
 
 public class WebModel extends Model {
     private String url;
@@ -15,7 +15,7 @@ public class WebModel extends Model {
      */
     private Boolean useHtmlTitle;
     private AtmHouseInfoVO houseInfo;
-    private AtmProjectNews projectNews;
+    private AtmInfomations projectNews;
     /**
      * Starts true, unlike the update flags in the other models, which start false.
      */
@@ -56,11 +56,11 @@ public class WebModel extends Model {
         this.houseInfo = houseInfo;
     }
 
-    public AtmProjectNews getProjectNews() {
+    public AtmInfomations getProjectNews() {
         return projectNews;
     }
 
-    public void setProjectNews(AtmProjectNews projectNews) {
+    public void setProjectNews(AtmInfomations projectNews) {
         this.projectNews = projectNews;
     }
 

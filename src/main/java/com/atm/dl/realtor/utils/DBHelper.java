@@ -4,7 +4,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.atm.dl.realtor.Constant;
+import com.atm.dl.realtor.data.AtmCustomerInfo;
 import com.atm.dl.realtor.data.AtmHouseInfoVO;
+import com.atm.dl.realtor.data.AtmInfomations;
+import com.atm.dl.realtor.data.AtmProjectDetailInfo;
+import com.atm.dl.realtor.data.AtmProjectInfoTemp;
 import com.atm.dl.realtor.data.AtmProjectNews;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
@@ -13,11 +17,12 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 /**
- * 数据库：楼盘缓存（含收藏标记）和收藏的资讯
+ * 数据库：楼盘缓存（含收藏标记）和收藏的资讯；另一版本（B）的资讯、客户、楼盘和楼盘详情缓存（见CacheUtils）
  */
 public class DBHelper extends OrmLiteSqliteOpenHelper {
 
-	private static final Class<?>[] TABLES = {AtmHouseInfoVO.class, AtmProjectNews.class};
+	private static final Class<?>[] TABLES = {AtmHouseInfoVO.class, AtmProjectNews.class,
+			AtmInfomations.class, AtmCustomerInfo.class, AtmProjectInfoTemp.class, AtmProjectDetailInfo.class};
 
 	private static DBHelper mHelper;
 

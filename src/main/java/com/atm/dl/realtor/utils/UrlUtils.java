@@ -124,6 +124,80 @@ public class UrlUtils {
 	}
 	
 	/**
+	 * 创建楼盘详情url（只按楼盘id）
+	 */
+	public static String createHouseDetailUrl(String projectId) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/");
+		sb.append(String.format("project/%s", projectId));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建资讯列表url，各参数为"_"时表示不限
+	 * @param type 资讯类型，如"_PROJECT"、"_INDUSTRY"
+	 * @param keyword 搜索关键字（已编码）
+	 * @param sortField 排序字段，如"CREATION_TIME"
+	 * @param sortOrder "DESC"或"ASC"
+	 * @param start 从第几条开始
+	 * @param count 取几条
+	 */
+	public static String createInfomationListUrl(String type, String keyword, String projectId,
+			String sortField, String sortOrder, String start, String count, String areaId) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/");
+		sb.append(String.format("information/list/%s/%s/%s/%s/%s/%s/%s/%s",
+				type, keyword, projectId, sortField, sortOrder, start, count, areaId));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建资讯详情url（v2）
+	 */
+	public static String createInfomationDetailUrl(String infomationId) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/");
+		sb.append(String.format("information/%s", infomationId));
+		return sb.toString();
+	}
+	
+	/**
+	 * 创建客户列表url
+	 * @param filter 筛选条件的路径段，如"1/1/1/1/1/1"
+	 */
+	public static String createCustomerListUrl(String filter) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2/");
+		sb.append(String.format("customer/list/%s", filter));
+		return sb.toString();
+	}
+	
+	/**
+	 * 接口地址加路径（路径以"/"开头，如图片路径、"/information/modification"）
+	 */
+	public static String createBaseUrl(String path) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api");
+		sb.append(path);
+		return sb.toString();
+	}
+	
+	/**
+	 * v2接口地址加路径（路径以"/"开头）
+	 */
+	public static String createBaseUrlV2(String path) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append("v2");
+		sb.append(path);
+		return sb.toString();
+	}
+	
+	/**
 	 * 创建楼盘属性url
 	 */
 	public static String createFindProjectPropertyUrl() {

@@ -38,6 +38,27 @@ public abstract class ControllerState<T extends Model> {
 	public void notifyDataChanged(){
 		mController.notifyOutboxHandler(202, 0, 0, mModel);
 	}
+
+	/**
+	 * 模型的加载状态（loading/empty/failed）变了：前台fragment重新显示加载层（updateLoadStatus）
+	 */
+	public void notifyUpdateLoadStatus(){
+		mController.notifyOutboxHandler(241, 0, 0, null);
+	}
+
+	/**
+	 * 模型的标题栏图标、文字变了：前台fragment重画标题栏（requestUpdateTitle）
+	 */
+	public void notifyRequestTitle(){
+		mController.notifyOutboxHandler(242, 0, 0, null);
+	}
+
+	/**
+	 * 搜索栏显示与否记在模型里（isShowSearchBar），由fragment的updateView显示
+	 */
+	public void notifySearchStatus(){
+		notifyDataChanged();
+	}
 	
 	protected abstract void initData();
 	

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.atm.dl.realtor.MainApplication;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
+import com.atm.dl.realtor.data.AtmHouseInfoVO;
 import com.atm.dl.realtor.data.AtmInfomationProject;
 import com.atm.dl.realtor.data.AtmInfomationType;
 import com.atm.dl.realtor.data.AtmInfomations;
@@ -155,11 +156,12 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                     }
                     CacheUtils.updateHouseInfoByHouseId(temp);
                     HomeModel model = (HomeModel)mController.getModel(HomeModel.class.getName(),HomeModel.class);
-                    List<AtmProjectInfoTemp> list = model.getHouseList();
+                    List<AtmHouseInfoVO> list = model.getHouseList();
                     // The flag is mirrored into the home list so it matches without a reload. Ids
-                    // are matched with contains, and the loop stops at the first hit.
-                    for(AtmProjectInfoTemp tempItem:list){
-                        if(tempItem.get_id().contains(temp.get_id())){
+                    // are matched with contains, and the loop stops at the first hit. The home
+                    // list holds the same projects as AtmHouseInfoVO, keyed by houseId.
+                    for(AtmHouseInfoVO tempItem:list){
+                        if(tempItem.getHouseId().contains(temp.get_id())){
                             tempItem.setFavorite(temp.isFavorite());
                             break;
                         }
@@ -247,8 +249,9 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                 break;
             }
             case 140:{
+                // ProjectImageModel holds version A's AtmHouseNewsVO, so the galleries are read
+                // from this state's detail instead of being handed over.
                 ProjectImageModel model = new ProjectImageModel();
-                model.setHouseInfo(mModel.getHouseDetailInfo());
                 model.setUpdatePager(true);
                 model.setShowAirScapeImages(false);
                 model.setShowHouseTypeImages(false);
@@ -257,8 +260,8 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                 model.setShowHouseImages(false);
                 // Photos take priority over the airscape. When neither list has items, every image
                 // flag stays false.
-                if(model.getHouseInfo()!=null){
-                    AtmProjectGalleries galleries = model.getHouseInfo().getGalleries();
+                if(mModel.getHouseDetailInfo()!=null){
+                    AtmProjectGalleries galleries = mModel.getHouseDetailInfo().getGalleries();
                     if(galleries!=null){
                         if(galleries.getPhoto()!=null&&galleries.getPhoto().size()>0){
                             model.setShowHouseImages(true);

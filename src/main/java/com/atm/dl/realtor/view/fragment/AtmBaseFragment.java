@@ -30,7 +30,7 @@ public abstract class AtmBaseFragment<T extends Model> extends Fragment implemen
     private GenericStatusLayout mGenericLayout;
     private FragmentLayerCreator mLayerCreator;
 
-    private T mModel;
+    protected T mModel;
     private Class mModelClass;
 
     private int mLoadingLayoutRes, mLoadEmptyLayoutRes, mLoadErrorLayoutRes;
@@ -113,8 +113,18 @@ public abstract class AtmBaseFragment<T extends Model> extends Fragment implemen
                     }
                 }
                 break;
+            case 241:
+                // ControllerState.notifyUpdateLoadStatus; the status layout exists once the view does
+                if(getView() != null)
+                    updateLoadStatus();
+                break;
+            case 242:
+                // ControllerState.notifyRequestTitle
+                if(isAdded())
+                    requestUpdateTitle();
+                break;
             default:
-                // Every code other than 202 goes to the subclass.
+                // Every other code goes to the subclass.
                 handleFragmentMessage(message);
         }
     }

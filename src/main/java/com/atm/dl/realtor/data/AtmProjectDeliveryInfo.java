@@ -1,0 +1,9 @@
+package com.atm.dl.realtor.data;
+
+import java.io.Serializable;
+
+/**
+ * 交房信息（只作为字段保存，代码不读它的内容）
+ */
+public class AtmProjectDeliveryInfo implements Serializable {
+}
