@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class HouseTypeAdapter extends BaseAdapter {
     private Activity mActivity;
-    private List<AtmHouseType> mData;
+    private List<? extends AtmHouseType> mData;
     private ImageLoader mLoader;
     private DisplayImageOptions mImageOptions;
 
 
-    public HouseTypeAdapter(Activity activity, List<AtmHouseType> data) {
+    public HouseTypeAdapter(Activity activity, List<? extends AtmHouseType> data) {
         mActivity = activity;
         mData = data;
 
