@@ -1,6 +1,7 @@
 package com.atm.dl.realtor;
 
 import android.os.Message;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +86,16 @@ public abstract class AppTestBase {
 
     protected AtmBaseFragment front() {
         return activity.getFrontFragment();
+    }
+
+    /** The texts the front fragment shows. */
+    protected List<String> shown() {
+        return texts(front().getView());
+    }
+
+    /** The shown ConfirmDialog or DataSelectDialog (both use this tag). */
+    protected DialogFragment dialog() {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DataSelectDialog");
     }
 
     /** Runs the main looper until the condition holds (replies come from HTTP threads). */

@@ -1,7 +1,6 @@
 package com.atm.dl.realtor;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,10 +62,6 @@ public class CollectionTest extends AppTestBase {
         waitFor(() -> front() instanceof CollectionFragment && shown().contains(NEWS_TITLE));
     }
 
-    private List<String> shown() {
-        return texts(front().getView());
-    }
-
     /** The shown row holding the text. */
     private View row(String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -76,10 +71,6 @@ public class CollectionTest extends AppTestBase {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private DialogFragment dialog() {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DataSelectDialog");
     }
 
     private StickyListHeadersListView list() {

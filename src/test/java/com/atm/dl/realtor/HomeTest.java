@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,10 +162,6 @@ public class HomeTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private DialogFragment dialog() {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DataSelectDialog");
     }
 
     private DownloadManager downloads() {

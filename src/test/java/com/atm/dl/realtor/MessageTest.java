@@ -81,10 +81,6 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> !view.isRefreshing());
     }
 
-    private List<String> shown() {
-        return texts(front().getView());
-    }
-
     private int rightIcon() {
         TextView button = (TextView) activity.findViewById(R.id.title_bar_right_button);
         return shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId();

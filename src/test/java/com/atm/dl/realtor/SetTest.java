@@ -1,6 +1,5 @@
 package com.atm.dl.realtor;
 
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.atm.dl.realtor.view.fragment.AboutFragment;
@@ -26,10 +25,6 @@ public class SetTest extends AppTestBase {
         waitFor(() -> front() instanceof CollectionFragment);
         activity.findViewById(R.id.title_bar_right_button).performClick();
         waitFor(() -> front() instanceof SetFragment && front().getView() != null);
-    }
-
-    private Fragment dialog() {
-        return activity.getSupportFragmentManager().findFragmentByTag("DataSelectDialog");
     }
 
     @Test
