@@ -228,6 +228,21 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> front() instanceof MessageFragment && rows().equals(LATEST));
     }
 
+    @Test
+    public void aFailedDetailRetriesWhenItsErrorLayerIsTapped() throws Exception {
+        openMessages();
+        String serverUrl = server.getBaseUrl();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        listView().getRefreshableView().performItemClick(null, 1, 0);
+        waitFor(() -> front() instanceof MessageDetailFragment && shown().contains("加载失败，点击重试"));
+
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, serverUrl);
+        clickLayer("加载失败，点击重试");
+        waitFor(() -> shown().contains("御景样板间开放") && !shown().contains("加载失败，点击重试"));
+    }
+
     private View otherNews(int index) {
         return ((android.view.ViewGroup) front().getView().findViewById(R.id.message_detail_other_layout)).getChildAt(index);
     }

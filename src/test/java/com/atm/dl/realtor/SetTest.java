@@ -6,6 +6,7 @@ import com.atm.dl.realtor.view.fragment.AboutFragment;
 import com.atm.dl.realtor.view.fragment.CollectionFragment;
 import com.atm.dl.realtor.view.fragment.ConfirmDialog;
 import com.atm.dl.realtor.view.fragment.SetFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 /** Settings and About, reached from the Collection screen's right icon. */
 public class SetTest extends AppTestBase {
 
+    /** From Home, through the Mine tab. */
     private void openSettings() {
-        startAtHome();
         activity.findViewById(R.id.tabbar_mine_layout).performClick();
         waitFor(() -> front() instanceof CollectionFragment);
         activity.findViewById(R.id.title_bar_right_button).performClick();
@@ -28,7 +29,8 @@ public class SetTest extends AppTestBase {
     }
 
     @Test
-    public void settingsCheckForUpdatesCleanAndLeadBackToCollection() {
+    public void settingsCheckForUpdatesAndLeadBackToCollection() {
+        startAtHome();
         openSettings();
         assertEquals("设置", ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
         assertEquals("V1.0.0", ((TextView) front().getView().findViewById(R.id.set_item_version)).getText().toString());
@@ -43,15 +45,26 @@ public class SetTest extends AppTestBase {
         assertTrue(texts(dialog().getView()).containsAll(Arrays.asList("新版本", "修复已知问题\n优化楼盘列表加载速度", "取消", "更新")));
         dialog().getView().findViewById(R.id.confirm_cancel).performClick();
 
-        front().getView().findViewById(R.id.set_item_clean).performClick();
-        waitFor(() -> "清理成功！".equals(ShadowToast.getTextOfLatestToast()));
-
         activity.findViewById(R.id.title_bar_left_button).performClick();
         waitFor(() -> front() instanceof CollectionFragment);
     }
 
     @Test
+    public void cleaningEmptiesTheImageCaches() {
+        ImageLoader loader = ImageLoader.getInstance();
+        startAtHome();
+        // The Home list's project images land in the image loader's caches.
+        waitFor(() -> loader.getDiskCache().getDirectory().list().length > 0 && !loader.getMemoryCache().keys().isEmpty());
+        openSettings();
+        front().getView().findViewById(R.id.set_item_clean).performClick();
+        waitFor(() -> "清理成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, loader.getDiskCache().getDirectory().list().length);
+        assertTrue(loader.getMemoryCache().keys().isEmpty());
+    }
+
+    @Test
     public void aboutShowsTheVersionAndLeadsBackToSettings() {
+        startAtHome();
         openSettings();
         front().getView().findViewById(R.id.set_item_about).performClick();
         waitFor(() -> front() instanceof AboutFragment && front().getView() != null);

@@ -145,6 +145,10 @@ public class MessageDetailState extends ControllerState<MessageDetailModel> impl
                 mModel.setLoading(true);
                 notifyDataChanged();
                 break;
+            case 147:
+                // A tap on the error layer requests the shown news again.
+                initData();
+                break;
         }
     }
 

@@ -14,6 +14,7 @@ import com.atm.dl.realtor.utils.SystemUtils;
 import com.atm.dl.realtor.utils.UrlUtils;
 import com.atm.dl.realtor.view.interfaces.ConfirmEventListener;
 import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Settings state. It handles navigation, the new-version check and the update dialog.
@@ -59,7 +60,9 @@ public class SetState extends ControllerState<SetModel> implements HttpEventList
                 }
                 break;
             case 135:
-                // This only posts the 205 text. Nothing else is done here.
+                // The image loader's memory and disk caches are emptied, then the 205 text is posted.
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
                 mController.notifyOutboxHandler(205, 0, 0, "清理成功！");
                 break;
         }
