@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,6 +134,13 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> rows().size() == 10 && !shown().contains("暂无数据，点击重试"));
     }
 
+    /** Points the app at a port that refuses connections; setting the property to the server's URL undoes it. */
+    private void refuseRequests() throws IOException {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+    }
+
     /** Clicks the shown layer holding the text. */
     private void clickLayer(String text) {
         View root = front().getView();
@@ -163,16 +171,13 @@ public class MessageTest extends AppTestBase {
     @Test
     public void pullsBeforeAnyNewsLoadedFetchTheLatest() throws Exception {
         startAtHome();
-        String serverUrl = server.getBaseUrl();
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
         // The first load fails on a port that refuses it.
-        System.setProperty(NetworkUtil.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        refuseRequests();
         activity.findViewById(R.id.tabbar_message_layout).performClick();
         waitFor(() -> front() instanceof MessageFragment && shown().contains("加载失败，点击重试"));
 
         // No list yet: a pull makes a full load and stops the spinner at once.
-        System.setProperty(NetworkUtil.SERVER_PROPERTY, serverUrl);
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, server.getBaseUrl());
         JsonArray news = data.getAsJsonArray("news");
         data.add("news", new JsonArray());
         pull(true);
@@ -231,14 +236,11 @@ public class MessageTest extends AppTestBase {
     @Test
     public void aFailedDetailRetriesWhenItsErrorLayerIsTapped() throws Exception {
         openMessages();
-        String serverUrl = server.getBaseUrl();
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty(NetworkUtil.SERVER_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        refuseRequests();
         listView().getRefreshableView().performItemClick(null, 1, 0);
         waitFor(() -> front() instanceof MessageDetailFragment && shown().contains("加载失败，点击重试"));
 
-        System.setProperty(NetworkUtil.SERVER_PROPERTY, serverUrl);
+        System.setProperty(NetworkUtil.SERVER_PROPERTY, server.getBaseUrl());
         clickLayer("加载失败，点击重试");
         waitFor(() -> shown().contains("御景样板间开放") && !shown().contains("加载失败，点击重试"));
     }
