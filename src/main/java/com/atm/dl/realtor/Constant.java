@@ -205,8 +205,8 @@ public interface Constant {
 	String URL_HOUSE_DETAIL = "projectHouseTemp/getHouseInfoDtl/%s/%s/%s";
 
 	// 默认定位坐标
-	double LOCATION_DEFAULT_LATITUDE = 121.615219;
-	double LOCATION_DEFAULT_LONGITUDE = 38.911907;
+	double LOCATION_DEFAULT_LATITUDE = 38.911907;
+	double LOCATION_DEFAULT_LONGITUDE = 121.615219;
 
 	// 客户状态码及其显示文字
 	String CLIENT_STATUS_DID_UPLOAD = "0";

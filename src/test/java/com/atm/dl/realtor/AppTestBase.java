@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.controller.Controller;
+import com.atm.dl.realtor.net.HttpEventListener;
 import com.atm.dl.realtor.server.AtmHouseAgentService;
 import com.atm.dl.realtor.utils.DBHelper;
 import com.atm.dl.realtor.utils.NetworkUtil;
@@ -82,6 +84,17 @@ public abstract class AppTestBase {
         msg.obj = obj;
         activity.getController().getInboxHandler().sendMessage(msg);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The controller's current state, which receives the replies of the requests it made. */
+    protected HttpEventListener state() {
+        try {
+            Field state = Controller.class.getDeclaredField("mState");
+            state.setAccessible(true);
+            return (HttpEventListener) state.get(activity.getController());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected AtmBaseFragment front() {

@@ -361,6 +361,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(refreshView().isRefreshing());
         waitFor(() -> !refreshView().isRefreshing());
         assertEquals(4, names().size());
+        // So does a reply without content.
+        startServer();
+        server.hold();
+        pull();
+        waitFor(() -> server.getAsked().size() > 0);
+        state().onHttpSuccess(405, null);
+        waitFor(() -> !refreshView().isRefreshing());
+        assertEquals(4, names().size());
     }
 
     @Test

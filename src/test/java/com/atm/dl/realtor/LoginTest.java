@@ -39,6 +39,14 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void aPasswordWithAmpersandAndPlusReachesTheServerWhole() {
+        data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("password", "12&34+56");
+        startApp();
+        submit("agent", "12&34+56");
+        waitFor(() -> front() instanceof HomeFragment);
+    }
+
+    @Test
     public void wrongPasswordToastsTheServersMessage() {
         startApp();
         submit("agent", "wrong");

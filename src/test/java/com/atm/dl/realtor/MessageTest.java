@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.atm.dl.realtor.data.AtmProjectNews;
 import com.atm.dl.realtor.net.HttpGetThread;
+import com.atm.dl.realtor.server.AtmHouseAgentService;
 import com.atm.dl.realtor.utils.NetworkUtil;
 import com.atm.dl.realtor.view.fragment.MessageDetailFragment;
 import com.atm.dl.realtor.view.fragment.MessageFragment;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -157,6 +159,11 @@ public class MessageTest extends AppTestBase {
         assertEquals(13L, (long) rows().get(0));
         pull(false);
         assertEquals(ids(13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1), rows());
+        // Replies that carry no news keep the list.
+        state().onHttpSuccess(403, null);
+        state().onHttpSuccess(404, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ids(13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1), rows());
     }
 
     @Test
@@ -289,5 +296,23 @@ public class MessageTest extends AppTestBase {
         send(0, null);
         assertEquals("御景样板间开放", shown().get(0));
         assertEquals(R.drawable.icon_favourite_hover, rightIcon());
+
+        // The late reply of a popped news is not taken for the news pushed in its place.
+        String first = texts(otherNews(1)).get(0);
+        String second = texts(otherNews(2)).get(0);
+        AtmHouseAgentService held = server;
+        held.hold();
+        held.getAsked().clear();
+        otherNews(1).performClick();
+        waitFor(() -> held.getAsked().size() > 0 && !shown().contains(first));
+        send(103, null);
+        startServer();
+        otherNews(2).performClick();
+        waitFor(() -> shown().get(0).equals(second));
+        held.release();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof HttpGetThread));
+        held.stop();
+        send(0, null);
+        assertEquals(second, shown().get(0));
     }
 }

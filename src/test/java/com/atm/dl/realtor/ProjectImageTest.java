@@ -6,6 +6,8 @@ import android.view.View;
 import com.atm.dl.realtor.view.fragment.ProjectDetailFragment;
 import com.atm.dl.realtor.view.fragment.ProjectImageFragment;
 import com.atm.dl.realtor.view.other.bannerview.ViewFlow;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
@@ -63,5 +65,17 @@ public class ProjectImageTest extends ProjectTestBase {
         assertEquals("(1/2)", title());
         click(R.id.project_image_inner_text);
         assertEquals("(3/3)", title());
+    }
+
+    @Test
+    public void aListWithoutImagesShowsZeroOfZero() {
+        for (JsonElement project : data.getAsJsonArray("projects")) {
+            if (project.getAsJsonObject().get("houseId").getAsString().equals("1001")) {
+                project.getAsJsonObject().add("typeList", new JsonArray());
+            }
+        }
+        openImages();
+        click(R.id.project_image_type_text);
+        assertEquals("(0/0)", title());
     }
 }

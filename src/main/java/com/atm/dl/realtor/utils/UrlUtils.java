@@ -1,5 +1,7 @@
 package com.atm.dl.realtor.utils;
 
+import java.net.URLEncoder;
+
 /**
  * 创建URL地址工具类
  *
@@ -15,7 +17,7 @@ public class UrlUtils {
 		StringBuilder sb = new StringBuilder();
 		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
 		sb.append("v2/atmauth/login");
-		sb.append(String.format("?username=%s&%s", name, "password=" + password));
+		sb.append(String.format("?username=%s&%s", URLEncoder.encode(name), "password=" + URLEncoder.encode(password)));
 		return sb.toString();
 	}
 	

@@ -316,11 +316,11 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 notifyDataChanged();
                 break;
             case 405:
+                mModel.setRefreshing(false);
                 if (content != null) {
                     mModel.setTimestamp(String.valueOf(System.currentTimeMillis() / 1000));
                     mergeHouseList((List<AtmHouseInfoVO>) content);
                     mModel.setHouseList(CacheUtils.getHouseList());
-                    mModel.setRefreshing(false);
                     mModel.setUpdateFilter(false);
                     mModel.setUpdateList(true);
                 }

@@ -227,8 +227,8 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
             }
 
             case 142:{
-                double latitude=121.615219;
-                double longitude=38.911907;
+                double latitude=38.911907;
+                double longitude=121.615219;
                 // The fallback coordinates apply per field. parseDouble throws
                 // NumberFormatException on non-numeric text.
                 if(mModel.getHouseDetailInfo()!=null) {
@@ -240,7 +240,7 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                     }
                 }
                 MapModel m=new MapModel();
-                m.setProjectName(mModel.getHouseDetailInfo().getName());
+                m.setProjectName(mModel.getHouseDetailInfo() != null ? mModel.getHouseDetailInfo().getName() : mModel.getHouseInfo().getName());
                 m.setProjInfo(mModel.getHouseInfo());
                 m.setLatitude(latitude);
                 m.setLongitude(longitude);

@@ -84,8 +84,8 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 						mController.changeState(state);
 				}else{
 					// Pop the top entry, then show the new top, or the root item if the history is
-					// now empty. Its favourite flag and sort are refreshed from the cache, since
-					// they may have changed while another item was shown.
+					// now empty, and make it the current item. Its favourite flag and sort are refreshed
+					// from the cache, since they may have changed while another item was shown.
 					mModel.getHistory().remove(mModel.getHistory().size() - 1);
 					
 					AtmInfomations news = mModel.getInfomation();
@@ -93,6 +93,7 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 					if(mModel.getHistory().size() > 0){
 						news = mModel.getHistory().get(mModel.getHistory().size() - 1).getInfomation();
 					}
+					mModel.setCurrentInfomation(news);
 					if(news != null){
 						AtmInfomations temp = CacheUtils.getInfomationsById(news.get_id());
 						if(temp != null){
@@ -125,8 +126,8 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 				}
 				currentNews.setSave(!currentNews.isSave());
 				// The sort is stamped before the cache write so that the stored row carries the
-				// time it was saved.
-				currentNews.setSort(System.currentTimeMillis());
+				// time it was saved, or 0 (ordered last) when it is no longer saved.
+				currentNews.setSort(currentNews.isSave() ? System.currentTimeMillis() : 0);
 				int result = CacheUtils.updateInfomationById(currentNews);
 				if(result > 0){
 					if(currentNews.isSave()){
@@ -145,6 +146,7 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 					
 					mController.notifyOutboxHandler(205, 0, 0, "取消成功");
 					
+					currentNews.setSave(false);
 					currentNews.setSort(0);// 未收藏的，顺序为最后
 				}
 				notifyRequestTitle();
@@ -158,7 +160,7 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 			}
 			case 146:{// 点击了某条资讯
 				AtmInfomations info = (AtmInfomations)msg.obj;
-				AtmInfomations infoTemp = CacheUtils.getInfomationsById(info.get_id());
+				AtmInfomations infoTemp = info == null ? null : CacheUtils.getInfomationsById(info.get_id());
 				if(infoTemp != null){
 					info.setSave(infoTemp.isSave());
 					info.setSort(infoTemp.getSort());
@@ -209,7 +211,7 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 				break;
 			}
 			case 163://现场电话拨打
-				AtmInfomations info = mModel.getInfomation();
+				AtmInfomations info = mModel.getCurrentInfomation();
 				if(info != null && info.getProject() != null && !TextUtils.isEmpty(info.getProject().getOnsiteTel())){
 					Message m = new Message();
 					m.what = 243;
@@ -220,7 +222,7 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 				}
 				break;
 			case 162:
-				AtmInfomations info1 = mModel.getInfomation();
+				AtmInfomations info1 = mModel.getCurrentInfomation();
 				if(info1 != null && info1.getProject() != null && !TextUtils.isEmpty(info1.getProject().getQaTel())){
 					Message m = new Message();
 					m.what = 243;

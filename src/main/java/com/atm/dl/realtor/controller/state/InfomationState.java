@@ -40,17 +40,18 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
         mModel.setRefreshingProject(false);
         mModel.setRefreshingIndustry(false);
         if (mModel.getMessageList() == null) {
-            // Every request asks for getTotalInformations() items from offset 0, so a reload keeps
-            // as many rows as were already loaded instead of falling back to one page.
+            // Every request asks for its list's total (getTotalInformations() and the project and
+            // industry totals) from offset 0, so a reload keeps as many rows as were already
+            // loaded instead of falling back to one page.
             NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
                     , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
 
-            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
+            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalProjectInformations(), "_")
                     , 418, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
 
-            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
+            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalIndustryInformations(), "_")
                     , 417, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
 
@@ -71,10 +72,10 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
             NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
                     , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
-            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
+            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalProjectInformations(), "_")
                     , 418, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
-            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
+            NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalIndustryInformations(), "_")
                     , 417, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
         }
@@ -201,6 +202,8 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                     if (temp != null) {
                         info = temp;
                     }
+                } else {
+                    break;
                 }
                 int rightTitleIcon = R.drawable.icon_favourite;
 
@@ -498,8 +501,8 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
 
     @Override
     public void onHttpFailed(int tag, String msg) {
-        // Only a failure of tag 402 clears the refreshing and loading flags; failures of the other
-        // tags leave the model unchanged.
+        // Only a failure of tag 402 clears the loading flags; a failed project or industry refresh
+        // clears its own refreshing flag; failures of the other tags leave the model unchanged.
         switch (tag) {
             case 402:
                 mModel.setRefreshing(false);
@@ -510,6 +513,16 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                 mModel.setLoadFailed(true);
                 notifyDataChanged();
                 notifyUpdateLoadStatus();
+                break;
+            case 418:
+                mModel.setRefreshingProject(false);
+                notifyUpdateLoadStatus();
+                notifyDataChanged();
+                break;
+            case 417:
+                mModel.setRefreshingIndustry(false);
+                notifyUpdateLoadStatus();
+                notifyDataChanged();
                 break;
         }
     }

@@ -169,9 +169,11 @@ public class MessageDetailState extends ControllerState<MessageDetailModel> impl
             if (requestCode == -1) {
                 mModel.setProjectNewsDetail((AtmProjectNewsVO) result);
             } else {
-                // The index is checked because going back may have popped the entry before its
-                // reply arrived. A reply for a popped entry is dropped.
-                if (requestCode < mModel.getHistory().size()) {
+                // The index and the news id are checked because going back may have popped the
+                // entry before its reply arrived, and another news may have taken its index. A
+                // reply for a popped entry is dropped.
+                if (requestCode < mModel.getHistory().size() && mModel.getHistory().get(requestCode).getProjectNews().getId()
+                        .equals(((AtmProjectNewsVO) result).getAtmProjectNews().getId())) {
                     mModel.getHistory().get(requestCode).setProjectNewsDetail((AtmProjectNewsVO) result);
                 }
             }

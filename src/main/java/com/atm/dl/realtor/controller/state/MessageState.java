@@ -177,7 +177,9 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 mController.notifyOutboxHandler(227, 0, 0, null);
                 // Newer items go in at index 0, so the head stays the newest. Codes 403 and 404
                 // are only issued once the list is non-null.
-                mModel.getMessageList().addAll(0, (List<AtmProjectNews>) data);
+                if (data != null) {
+                    mModel.getMessageList().addAll(0, (List<AtmProjectNews>) data);
+                }
                 mModel.setLoading(false);
                 if (mModel.getMessageList().size() > 0) {
                     mModel.setLoadEmpty(false);
@@ -190,7 +192,9 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
             case 404:
                 mController.notifyOutboxHandler(227, 0, 0, null);
                 // Older items are appended, so the tail stays the oldest.
-                mModel.getMessageList().addAll((List<AtmProjectNews>) data);
+                if (data != null) {
+                    mModel.getMessageList().addAll((List<AtmProjectNews>) data);
+                }
                 mModel.setLoading(false);
                 if (mModel.getMessageList().size() > 0) {
                     mModel.setLoadEmpty(false);

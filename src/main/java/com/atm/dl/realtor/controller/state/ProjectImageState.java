@@ -74,15 +74,15 @@ public class ProjectImageState extends ControllerState<ProjectImageModel> {
             count = mModel.getHouseInfo().getTypeList().size();
             index = mModel.getTypeIndex();
             // The index wraps onto 1..count. For example, with 4 images, index 5 shows "(1/4)" and
-            // index 8 gives 0, which is shown as "(4/4)".
-            index = index % count;
+            // index 8 gives 0, which is shown as "(4/4)". An empty list shows "(0/0)".
+            index = count == 0 ? 0 : index % count;
             if (index == 0) {
                 index = count;
             }
         } else {
             count = mModel.getHouseInfo().getInnerImgList().size();
             index = mModel.getInnerIndex();
-            index = index % count;
+            index = count == 0 ? 0 : index % count;
             if (index == 0) {
                 index = count;
             }

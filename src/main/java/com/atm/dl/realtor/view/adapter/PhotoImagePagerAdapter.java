@@ -60,8 +60,8 @@ public class PhotoImagePagerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Infinite loop
-        return isInfiniteLoop ? Integer.MAX_VALUE : imageUrlList.size();
+        // Infinite loop, unless there is nothing to loop over
+        return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : imageUrlList.size();
     }
 
     /**
