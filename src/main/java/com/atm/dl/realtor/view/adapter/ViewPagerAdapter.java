@@ -3,6 +3,7 @@ package com.atm.dl.realtor.view.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,9 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 	public ArrayList<String> fileList;
 
 	private ImageDetailFragment mCurrentView;
+
+	// The pages the pager holds now, by position.
+	private SparseArray<Fragment> mFragments = new SparseArray<Fragment>();
 
 	public ViewPagerAdapter(FragmentManager fm, ArrayList<String> fileList) {
 		super(fm);
@@ -42,9 +46,23 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 		// The pager passes the page it shows now. The cast holds because getItem only creates
 		// ImageDetailFragment pages.
 		mCurrentView = (ImageDetailFragment) object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		mFragments.put(position, fragment);
+		return fragment;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		mFragments.remove(position);
+		super.destroyItem(container, position, object);
 	}
 
 	public ImageDetailFragment getPrimaryItem() {
@@ -52,7 +70,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public View getView(int position) {
-		return getItem(position).getView().findViewById(R.id.image);
+		return mFragments.get(position).getView().findViewById(R.id.image);
 	}
 
 	public ImageView getCurrentImageView() {

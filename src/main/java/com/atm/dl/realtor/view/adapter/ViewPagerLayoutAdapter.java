@@ -3,6 +3,7 @@ package com.atm.dl.realtor.view.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +22,9 @@ public class ViewPagerLayoutAdapter extends FragmentPagerAdapter {
 	public ArrayList<AtmProjectLayouts> fileList;
 
 	private LayoutsImageDetailFragment mCurrentView;
+
+	// The pages the pager holds now, by position.
+	private SparseArray<Fragment> mFragments = new SparseArray<Fragment>();
 
 	public ViewPagerLayoutAdapter(FragmentManager fm,
 			ArrayList<AtmProjectLayouts> fileList) {
@@ -46,8 +50,22 @@ public class ViewPagerLayoutAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 		// The cast holds because getItem only creates LayoutsImageDetailFragment pages.
 		mCurrentView = (LayoutsImageDetailFragment) object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		mFragments.put(position, fragment);
+		return fragment;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		mFragments.remove(position);
+		super.destroyItem(container, position, object);
 	}
 
 	public LayoutsImageDetailFragment getPrimaryItem() {
@@ -55,7 +73,7 @@ public class ViewPagerLayoutAdapter extends FragmentPagerAdapter {
 	}
 
 	public View getView(int position) {
-		return getItem(position).getView().findViewById(R.id.image);
+		return mFragments.get(position).getView().findViewById(R.id.image);
 	}
 
 	public ImageView getCurrentImageView() {

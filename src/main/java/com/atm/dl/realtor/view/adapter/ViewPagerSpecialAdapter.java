@@ -3,6 +3,7 @@ package com.atm.dl.realtor.view.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +23,9 @@ public class ViewPagerSpecialAdapter extends FragmentStatePagerAdapter {
 	public ArrayList<AtmProjectEstate> fileList;
 
 	private SpecialImageDetailFragment mCurrentView;
+
+	// The pages the pager holds now, by position.
+	private SparseArray<Fragment> mFragments = new SparseArray<Fragment>();
 
 	public ViewPagerSpecialAdapter(FragmentManager fm,
 			ArrayList<AtmProjectEstate> fileList) {
@@ -44,9 +48,23 @@ public class ViewPagerSpecialAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 		// Tracks the visible page. The cast holds because getItem only creates
 		// SpecialImageDetailFragment.
 		mCurrentView = (SpecialImageDetailFragment) object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		mFragments.put(position, fragment);
+		return fragment;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		mFragments.remove(position);
+		super.destroyItem(container, position, object);
 	}
 
 	public SpecialImageDetailFragment getPrimaryItem() {
@@ -54,7 +72,7 @@ public class ViewPagerSpecialAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public View getView(int position) {
-		return getItem(position).getView().findViewById(R.id.image);
+		return mFragments.get(position).getView().findViewById(R.id.image);
 	}
 
 	public ImageView getCurrentImageView() {
