@@ -33,7 +33,6 @@ public class HouseDetailSpecialListAdapter extends BaseAdapter
 {
 	private MainActivity mActivity;
     private AtmProjectDetailInfo mData;
-    private boolean isAdded = false;
     
     public HouseDetailSpecialListAdapter(MainActivity activity, AtmProjectDetailInfo atmProjectInfo)
     {
@@ -305,7 +304,8 @@ public class HouseDetailSpecialListAdapter extends BaseAdapter
 		}
 		
 		
-		// The listener captures this row's position and sends it as the pager's start index.
+		// The listener captures this row's position and sends the matching page as the pager's
+		// start index.
 		holder.special_house_img.setOnClickListener(new View.OnClickListener()
         {
 
@@ -313,12 +313,11 @@ public class HouseDetailSpecialListAdapter extends BaseAdapter
             public void onClick(View v)
             {
             	AtmProjectEstate estate = null;
-            	// isAdded makes the summary entry be built and inserted at most once, however
-            	// often an image is tapped. The insert changes mData's own estate list.
+            	// The summary entry is built on each tap and goes only into the pager's copy of
+            	// the estate list; mData's own list, which the rows show, stays as it is.
             	if(mData.getEstateSummary() != null 
             			&& mData.getEstateSummary().getFiles() != null 
-            			&& !TextUtils.isEmpty(mData.getEstateSummary().getFiles().getPath()) 
-            			&& !isAdded){
+            			&& !TextUtils.isEmpty(mData.getEstateSummary().getFiles().getPath())){
             			// the summary becomes an extra entry at the head of the estate list
             			ArrayList<AtmInfomationsImg> files = new ArrayList<AtmInfomationsImg>();
             			files.add(mData.getEstateSummary().getFiles());
@@ -329,22 +328,24 @@ public class HouseDetailSpecialListAdapter extends BaseAdapter
             			estate.setFiles(files);
             		
             	}
+            	ArrayList<AtmProjectEstate> estates = new ArrayList<AtmProjectEstate>();
+            	if(mData.getEstates()!=null)estates.addAll(mData.getEstates());
+            	int index = position;
             	if(estate != null){
-            		if(mData.getEstates()==null)mData.setEstates(new ArrayList<AtmProjectEstate>());
-            		if(!isAdded){
-            			// Placing the summary at index 0 gives it the same index as its row, so
-            			// tapping row n opens pager page n.
-            			mData.getEstates().add(0, estate);
-            			isAdded = true;
-            		}
+            		// Placing the summary at index 0 gives it the same index as its row, so
+            		// tapping row n opens pager page n.
+            		estates.add(0, estate);
+            	}else if(mData.getEstateSummary() != null && position > 0){
+            		// The summary row has no page, so estate row n opens page n-1.
+            		index = position - 1;
             	}
-            	if(mData.getEstates()!= null && mData.getEstates().size() > 0){
+            	if(estates.size() > 0){
             		Intent intent = new Intent(mActivity, ImagePagerActivity.class);
  
- 		        	// The extra needs a Serializable list. The list is passed whole, including the
- 		        	// inserted summary entry.
- 		        	intent.putExtra("special_list", (Serializable) mData.getEstates());
- 		            intent.putExtra("image_index", position);
+ 		        	// The extra needs a Serializable list. The copy is passed whole, including the
+ 		        	// summary entry when there is one.
+ 		        	intent.putExtra("special_list", (Serializable) estates);
+ 		            intent.putExtra("image_index", index);
  		            // special estate pager type
  		        	intent.putExtra("urls_or_layouts", 2);
  		        	
