@@ -83,6 +83,9 @@ public class InfomationListAdapter extends BaseAdapter
             if (!TextUtils.isEmpty(data.getTitle()))
             {
                 holder.mTitle.setText(data.getTitle());
+            } else
+            {
+                holder.mTitle.setText("");
             }
             if (!TextUtils.isEmpty(data.getContent()))
             {
@@ -97,6 +100,9 @@ public class InfomationListAdapter extends BaseAdapter
             if (data.getCreation() != null && !TextUtils.isEmpty(data.getCreation().getTime()))
             {
                 holder.mCreateTime.setText(data.getCreation().getTime());
+            } else
+            {
+                holder.mCreateTime.setText("");
             }
             if (data.getImage() != null && !TextUtils.isEmpty(data.getImage().getPath()))
             {

@@ -191,6 +191,7 @@ public class MapDialogAdapter implements AMap.InfoWindowAdapter, View.OnClickLis
 	 */
 	public void setData(AtmProjectInfoTemp atmProjectInfoTemp)
 	{
+		projectDetailInfo = atmProjectInfoTemp;
 		updateAdapter(atmProjectInfoTemp);
 	}
 
