@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -188,7 +189,15 @@ public class ItemProjectAdapter extends BaseAdapter {
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// the bitmap is already decoded
+			}
+		}
 	}
 
 	static class ViewHolder {
