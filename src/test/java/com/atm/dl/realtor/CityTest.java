@@ -3,6 +3,7 @@ package com.atm.dl.realtor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.atm.dl.realtor.view.fragment.HomeFragment;
 import com.atm.dl.realtor.view.other.city.view.PinnedHeaderListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -84,5 +86,26 @@ public class CityTest extends AppTestBase {
         openCity();
         activity.findViewById(R.id.title_bar_left_button).performClick();
         waitFor(() -> front() instanceof HomeFragment);
+    }
+
+    /** Typing on while a result is shown: the next list is built aside, not in the shown one. */
+    @Test
+    public void theNextFilterResultIsBuiltWithoutChangingTheShownList() {
+        startAtHome();
+        openCity();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        EditText search = (EditText) activity.findViewById(R.id.search_view);
+        search.setText("南");
+        waitFor(() -> tasks.size() == 1);
+        search.setText("北");
+        waitFor(() -> tasks.size() == 2);
+        tasks.get(0).run();
+        waitFor(() -> rows().equals(Arrays.asList("N", "南京", "南宁")));
+        assertEquals(View.VISIBLE, list().getVisibility());
+        // The second search's background step runs while the first result is on screen.
+        tasks.get(1).run();
+        assertEquals(Arrays.asList("N", "南京", "南宁"), rows());
+        waitFor(() -> rows().equals(Arrays.asList("B", "北京")));
     }
 }

@@ -148,6 +148,11 @@ public class CityFragment extends AtmBaseFragment<CityModel>
      */
     private class Poplulate extends AsyncTask<List<CityData>, Void, Void> {
 
+        // Each run fills its own lists; onPostExecute hands them to the fragment and the new
+        // adapter, so the lists of the adapter being shown never change under it.
+        private ArrayList<String> mListItems = new ArrayList<String>();
+        private ArrayList<Integer> mListSectionPos = new ArrayList<Integer>();
+
         private void showLoading(View contentView, View loadingView, View emptyView) {
             contentView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
@@ -175,8 +180,8 @@ public class CityFragment extends AtmBaseFragment<CityModel>
         @Override
         protected Void doInBackground(List<CityData>... params) {
 
-            // Both lists are rebuilt from scratch on every run. The current adapter holds these
-            // same list objects, not copies.
+            // Both lists are rebuilt from scratch on every run. They are this task's own lists,
+            // not the ones the current adapter holds.
             mListItems.clear();
             mListSectionPos.clear();
 
@@ -224,6 +229,8 @@ public class CityFragment extends AtmBaseFragment<CityModel>
 
             // A cancelled task leaves the views as they are.
             if (!isCancelled()) {
+                CityFragment.this.mListItems = mListItems;
+                CityFragment.this.mListSectionPos = mListSectionPos;
 
                 if (mListItems.size() <= 0) {
                     showEmptyText(mListView, mLoadingView, mEmptyView);
@@ -483,7 +490,7 @@ public class CityFragment extends AtmBaseFragment<CityModel>
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            String filterString = constraint.toString().toLowerCase(Locale.getDefault());
+            String filterString = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
             FilterResults filterResults = new FilterResults();
 
             if (constraint != null && constraint.toString().length() > 0) {
@@ -515,7 +522,7 @@ public class CityFragment extends AtmBaseFragment<CityModel>
             List<CityData> filteredList = new ArrayList<>();
             // An empty search gets mItems back, and this cast requires it to be a LinkedList. It
             // is copied so Poplulate's sort does not reorder mItems.
-            if (constraint.toString().equals("")) {
+            if (constraint == null || constraint.toString().equals("")) {
                 LinkedList<CityData> result = (LinkedList<CityData>) results.values;
                 for (int i = 0; i < result.size(); i++) {
                     filteredList.add(result.get(i));
@@ -527,7 +534,7 @@ public class CityFragment extends AtmBaseFragment<CityModel>
                 filteredList = (ArrayList<CityData>) results.values;
             }
 
-            setIndexBarViewVisibility(constraint.toString());
+            setIndexBarViewVisibility(constraint == null ? null : constraint.toString());
             // Each filter result starts a new Poplulate, which rebuilds the list and the adapter.
             new Poplulate().execute(filteredList);
         }
