@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.atm.dl.realtor.data.AtmHouseInfoVO;
+import com.atm.dl.realtor.model.DataSelectModel;
 import com.atm.dl.realtor.model.HomeModel;
 import com.atm.dl.realtor.utils.CacheUtils;
 import com.atm.dl.realtor.view.activity.MainActivity;
@@ -40,7 +42,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -340,6 +344,26 @@ public class HomeTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** With more than three choices the list scrolls in a box three rows high. */
+    @Test
+    public void aLongChoiceListShowsThreeRows() {
+        startLoaded();
+        DataSelectModel choices = new DataSelectModel();
+        Map<String, String> data = new LinkedHashMap<>();
+        for (String name : Arrays.asList("一", "二", "三", "四")) {
+            data.put(name, name);
+        }
+        choices.setData(data);
+        Message msg = Message.obtain();
+        msg.what = 230;
+        msg.obj = choices;
+        activity.handleMessage(msg);
+        idleFor(100);
+        View row = dialog().getView().findViewWithTag("一");
+        assertEquals(3 * row.getHeight(), dialog().getView().findViewById(R.id.data_select_content_layout).getHeight());
+        assertTrue(row.getHeight() > 0);
+    }
+
     @Test
     public void pullToRefreshMergesTheProjectsChangedSinceTheLastLoad() {
         long before = System.currentTimeMillis() / 1000;
@@ -366,9 +390,12 @@ public class HomeTest extends AppTestBase {
     @Test
     public void tappingAProjectOpensItsDetail() {
         startLoaded();
+        View home = front().getView();
         list().performItemClick(row(0), 1, 0);
         waitFor(() -> front() instanceof ProjectDetailFragment);
         assertEquals("人民广场·御景", text(R.id.title_bar_title));
+        // The new screen is not laid over Home: Home is hidden.
+        assertEquals(View.GONE, home.getVisibility());
     }
 
     @Test

@@ -433,7 +433,15 @@ public class MainActivity extends FragmentActivity implements
 				f.setModel(model);
 				mFrontFragment = f;
 				FragmentManager fm = getSupportFragmentManager();
-				fm.beginTransaction().add(R.id.main_container, f).commitAllowingStateLoss();
+				FragmentTransaction ft = fm.beginTransaction();
+				Iterator<AtmBaseFragment> it = mFragmentMap.values().iterator();
+				while(it.hasNext()) {
+					AtmBaseFragment temp = it.next();
+					if(temp != f) {
+						ft.hide(temp);
+					}
+				}
+				ft.add(R.id.main_container, f).commitAllowingStateLoss();
 			} catch (InstantiationException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -480,8 +488,8 @@ public class MainActivity extends FragmentActivity implements
     		NetworkInfo wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     		Message msg = new Message();
     		msg.what = 102;
-    		msg.arg1 = mobileState.isConnected()?1:0;
-    		msg.arg2 = wifiState.isConnected()?1:0;
+    		msg.arg1 = mobileState != null && mobileState.isConnected()?1:0;
+    		msg.arg2 = wifiState != null && wifiState.isConnected()?1:0;
     		mController.getInboxHandler().sendMessage(msg);
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -69,6 +69,8 @@ public class DataSelectDialog extends AtmBaseDialog<DataSelectModel> implements 
                 params.setMargins(40, 0, 40, 0);
                 mContent.addView(view2, params);
             }
+            // The dialog is not laid out yet, so the row is measured here to know its height.
+            view1.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             itemHeight = view1.getMeasuredHeight();
             count++;
         }
