@@ -53,7 +53,7 @@ public class ProjectDetailTest extends ProjectTestBase {
         assertTrue(banner.getAdapter() instanceof ImagePagerAdapter);
         assertEquals(7, banner.getChildCount());
         List<Marker> markers = ((MapView) activity.findViewById(R.id.project_detail_map_view)).getMap().getMapScreenMarkers();
-        // A reply that lands before the view exists draws the detail twice: the marker may be set twice.
+        // A reply that lands before the view exists draws the detail twice; each draw clears the old marker.
         assertFalse(markers.isEmpty());
         for (Marker marker : markers) {
             assertEquals(38.914, marker.getPosition().latitude, 1e-6);

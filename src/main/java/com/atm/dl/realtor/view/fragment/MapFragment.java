@@ -143,12 +143,40 @@ public class MapFragment extends AtmBaseFragment<MapModel> implements View.OnCli
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Results are only stored here; updateView is what turns mSearchResult into markers.
-        mSearchResult = poiResult.getPois();
+        // rCode 0 is success; a failed search gets no result, and its category shows no places.
+        mSearchResult = (i == 0 && poiResult != null) ? poiResult.getPois() : null;
         mActivity.getController().getInboxHandler().sendEmptyMessage(151);
     }
 
     @Override
     public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
 
+    }
+
+    /**
+     * The map view is paused and resumed together with the fragment.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 }

@@ -278,6 +278,8 @@ public class ProjectDetailFragment extends AtmBaseFragment<ProjectDetailModel> i
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latlng, 13.8f); 
 		aMap.moveCamera(cameraUpdate);
 		
+		// Drops the marker of an earlier update, so the map shows only this position.
+		aMap.clear();
 		final MarkerOptions options = new MarkerOptions();
 		options.position(latlng);
 		aMap.addMarker(options);
