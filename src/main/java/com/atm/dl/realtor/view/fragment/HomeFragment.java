@@ -561,8 +561,11 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                         // A previous choice survives a rebuild only if the new option list still
                         // contains it. Otherwise it falls back to "不限", so the filter never points
                         // at an option the user can no longer see or pick.
-                        if(!(list.contains(mCooperCurrDistrict)))
+                        if(!(list.contains(mCooperCurrDistrict))) {
                                 mCooperCurrDistrict = "不限";
+                                cooperSearchTypeArea.setText("区域");
+                                viewUpdateList = true;
+                        }
 
                         cooperInfoDistrictList.setAdapter(new SearchDataAdapter(mActivity,
                                         SearchDataAdapter.ADAPTER_TYPE_DISTRICT, list));
@@ -591,8 +594,11 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                                 }
                         }
 
-                        if(!(houseTypeList.contains(mCooperCurrHouseType)))
+                        if(!(houseTypeList.contains(mCooperCurrHouseType))) {
                                 mCooperCurrHouseType = "不限";
+                                cooperSearchTypeHouseType.setText("户型");
+                                viewUpdateList = true;
+                        }
 
                         cooperInfoHouseTypeList
                                 .setAdapter(new SearchDataAdapter(
@@ -614,8 +620,11 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                                 }
                         }
 
-                        if(!(squareList.contains(mCooperCurrSquare)))
+                        if(!(squareList.contains(mCooperCurrSquare))) {
                                 mCooperCurrSquare = "不限";
+                                cooperSearchTypeSquare.setText("面积");
+                                viewUpdateList = true;
+                        }
 
                         cooperInfoSquareList.setAdapter(new SearchDataAdapter(mActivity,
                                         SearchDataAdapter.ADAPTER_TYPE_SQUARE, squareList));
@@ -635,8 +644,11 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                                 }
                         }
 
-                        if(!(singlePriceList.contains(mCooperCurrSinglePrice)))
+                        if(!(singlePriceList.contains(mCooperCurrSinglePrice))) {
                                 mCooperCurrSinglePrice = "不限";
+                                cooperSearchTypeSinglePrice.setText("单价");
+                                viewUpdateList = true;
+                        }
                         
                         cooperInfoSinglePriceList
                                         .setAdapter(new SearchDataAdapter(
