@@ -89,9 +89,10 @@ public class ImagePagerActivity extends FragmentActivity {
         title_bar_left_button = (TextView) title_bar_layout.findViewById(R.id.title_bar_left_button);
         title_bar_title_indicatior = (TextView) title_bar_layout.findViewById(R.id.title_bar_title_indicatior);
         title_bar_right_button = (TextView) title_bar_layout.findViewById(R.id.title_bar_right_button);
-        // Initial page from the caller. A saved position replaces it near the end of onCreate,
-        // after the adapter and listener exist.
-        pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
+        // Initial page from the caller, or the saved one after a recreation, so the title and the
+        // panel below are filled for the page the pager shows.
+        pagerPosition = savedInstanceState != null ? savedInstanceState.getInt(STATE_POSITION)
+                : getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
         type = getIntent().getIntExtra(EXTRA_URLS_OR_LAYOUTS, 0);
         ArrayList<String> urls = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URLS);
         // Unchecked casts, so the extras must hold ArrayLists of these element types. Either extra
@@ -284,8 +285,8 @@ public class ImagePagerActivity extends FragmentActivity {
             }
         });
 
-        // Restores the page from saved state. It is applied after setup so the listener handles
-        // moving to it.
+        // The saved page, as read above; moving to it is applied after setup so the listener
+        // handles it.
         if (savedInstanceState != null) {
             pagerPosition = savedInstanceState.getInt(STATE_POSITION);
         }
@@ -381,7 +382,7 @@ public class ImagePagerActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(specialEstate.getUnitNo())) {
             unitNo += specialEstate.getUnitNo();
         }
-        if (!TextUtils.isEmpty(specialEstate.getFloors())) {
+        if (!TextUtils.isEmpty(specialEstate.getFloorNo())) {
             unitNo += specialEstate.getFloorNo();
         }
 
@@ -517,6 +518,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Reads the pager directly rather than pagerPosition. onCreate restores it via
         // STATE_POSITION.
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());

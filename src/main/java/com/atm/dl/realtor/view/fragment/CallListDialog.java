@@ -31,7 +31,9 @@ public class CallListDialog extends AtmBaseDialog<CallListDialogModel> implement
         // This must run before the dialog window gets its content, which DialogFragment sets after
         // onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        initData(mModel);
+        // A dialog re-created after a restore has no model; its rows then stay without listeners.
+        if (mModel != null)
+            initData(mModel);
         return view;
     }
 

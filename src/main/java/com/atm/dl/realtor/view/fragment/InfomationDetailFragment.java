@@ -144,7 +144,7 @@ public class InfomationDetailFragment extends AtmBaseFragment<InfomationDetailMo
 
 
                             //设置创建时间
-                            if ( infomationsVO.getProject()!=null && !TextUtils.isEmpty(infomationsVO.getTime()) ){
+                            if ( !TextUtils.isEmpty(infomationsVO.getTime()) ){
                                   mCreateTime.setText(infomationsVO.getTime());
                             }else{
                                   mCreateTime.setText("N天前");

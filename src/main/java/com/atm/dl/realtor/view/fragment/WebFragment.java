@@ -39,6 +39,8 @@ public class WebFragment extends AtmBaseFragment<WebModel>{
 
     private void resetWebView(){
         mWebViewLayout.removeAllViews();
+        if (mWebView!=null)
+            mWebView.destroy();
 
         mWebView=new WebView(mActivity);
         mWebView.addJavascriptInterface(new JSInterface(), "android");
@@ -137,7 +139,7 @@ public class WebFragment extends AtmBaseFragment<WebModel>{
         public boolean onJsAlert(WebView view, String url, String message,
                                  JsResult result) {
             result.confirm();
-            return false;
+            return true;
         }
 
         @Override
