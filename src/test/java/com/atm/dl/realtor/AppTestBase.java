@@ -13,6 +13,7 @@ import com.atm.dl.realtor.utils.DBHelper;
 import com.atm.dl.realtor.utils.NetworkUtil;
 import com.atm.dl.realtor.view.activity.MainActivity;
 import com.atm.dl.realtor.view.fragment.AtmBaseFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -76,6 +77,16 @@ public abstract class AppTestBase {
         send(103, null);
         waitFor(() -> front().getClass().getSimpleName().equals("HomeFragment"));
         return activity;
+    }
+
+    /** The server data's project with this houseId. */
+    protected JsonObject project(String houseId) {
+        for (JsonElement project : data.getAsJsonArray("projects")) {
+            if (project.getAsJsonObject().get("houseId").getAsString().equals(houseId)) {
+                return project.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     protected void send(int what, Object obj) {

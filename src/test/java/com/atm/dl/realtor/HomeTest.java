@@ -30,7 +30,6 @@ import com.atm.dl.realtor.view.fragment.ProjectDetailFragment;
 import com.atm.dl.realtor.view.other.MultiDirectionSlidingDrawer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -157,15 +156,6 @@ public class HomeTest extends AppTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
-    }
-
-    private JsonObject project(String houseId) {
-        for (JsonElement project : data.getAsJsonArray("projects")) {
-            if (project.getAsJsonObject().get("houseId").getAsString().equals(houseId)) {
-                return project.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private DownloadManager downloads() {

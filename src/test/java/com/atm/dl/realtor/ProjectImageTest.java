@@ -7,7 +7,6 @@ import com.atm.dl.realtor.view.fragment.ProjectDetailFragment;
 import com.atm.dl.realtor.view.fragment.ProjectImageFragment;
 import com.atm.dl.realtor.view.other.bannerview.ViewFlow;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
@@ -69,11 +68,7 @@ public class ProjectImageTest extends ProjectTestBase {
 
     @Test
     public void aListWithoutImagesShowsZeroOfZero() {
-        for (JsonElement project : data.getAsJsonArray("projects")) {
-            if (project.getAsJsonObject().get("houseId").getAsString().equals("1001")) {
-                project.getAsJsonObject().add("typeList", new JsonArray());
-            }
-        }
+        project("1001").add("typeList", new JsonArray());
         openImages();
         click(R.id.project_image_type_text);
         assertEquals("(0/0)", title());
