@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.AboutModel;
 import com.atm.dl.realtor.model.SetModel;
@@ -16,7 +17,7 @@ public class AboutState extends ControllerState<AboutModel> {
 	public AboutState(Controller controller) {
 		super(controller, 
 				null,
-				225);
+				MessageProtocol.C_SHOW_ABOUT);
 	}
 
 	@Override
@@ -29,8 +30,8 @@ public class AboutState extends ControllerState<AboutModel> {
 	public void handleStateMessage(Message message) {
 		switch (message.what) {
 		// Both 103 and 104 open settings with a fresh SetModel.
-		case 103:
-		case 104:
+		case MessageProtocol.V_BACK_PRESSED:
+		case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
 			SetModel setModel = new SetModel();
 			setModel.setVersionName("V"+SystemUtils.getAppVersionName());
 			

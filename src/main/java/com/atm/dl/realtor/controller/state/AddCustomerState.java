@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.AddCustomerModel;
 
@@ -22,8 +23,8 @@ public class AddCustomerState extends ControllerState<AddCustomerModel> {
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what){
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 // The new CustomerState gets a fresh CustomerModel, not this state's model.
                 mController.changeState(new CustomerState(mController));
                 break;

@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.CityModel;
 
@@ -11,7 +12,7 @@ public class CityState extends ControllerState<CityModel> {
 		// Null reuses the controller's cached CityModel.
 		super(controller, 
 				null,
-				226);
+				MessageProtocol.C_SHOW_CITY);
 	}
 
 	@Override
@@ -23,8 +24,8 @@ public class CityState extends ControllerState<CityModel> {
 	public void handleStateMessage(Message message) {
 		switch (message.what) {
 		// Both 103 and 104 return to the home screen.
-		case 103:
-		case 104:
+		case MessageProtocol.V_BACK_PRESSED:
+		case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
 			HomeState messageState = new HomeState(mController);
 			mController.changeState(messageState);
 			break;

@@ -3,6 +3,7 @@ package com.atm.dl.realtor.controller.state;
 import android.os.Message;
 
 import com.atm.dl.realtor.MainApplication;
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.controller.co.CollectionNewsItemClickCO;
@@ -50,13 +51,13 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 		// one.
 		super(controller, 
 				new CollectionModel(),
-				209);
+				MessageProtocol.C_SHOW_MINE);
 	}
 
 	public CollectionState(Controller controller, CollectionModel model) {
 		super(controller, 
 				model,
-				209);
+				MessageProtocol.C_SHOW_MINE);
 	}
 
 	@Override
@@ -67,25 +68,25 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 	@Override
 	public void handleStateMessage(Message message) {
 		switch (message.what) {
-		case 103:
-			mController.notifyOutboxHandler(201, 0, 0, null);
+		case MessageProtocol.V_BACK_PRESSED:
+			mController.notifyOutboxHandler(MessageProtocol.C_QUIT, 0, 0, null);
 			break;
-		case 105:
+		case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:
 			SetModel setModel = new SetModel();
 			setModel.setVersionName("V"+SystemUtils.getAppVersionName());
 			
 			SetState setState = new SetState(mController, setModel);
 			mController.changeState(setState);
 			break;	
-		case 107:
+		case MessageProtocol.V_TAB_BAR_HOME_CLICK:
 			HomeState homeState = new HomeState(mController);
 			mController.changeState(homeState);
 			break;
-		case 108:
+		case MessageProtocol.V_TAB_BAR_MESSAGE_CLICK:
 			MessageState messageState = new MessageState(mController);
 			mController.changeState(messageState);
 			break;
-		case 136:
+		case MessageProtocol.V_COLLECTION_PROJECT_ITEM_CLICK:
 			CollectionProjectItemClickCO projectItemClickCO = (CollectionProjectItemClickCO) message.obj;
 			// The project counts as collected if any stored row has the same house id. On a
 			// database error it shows as not collected.
@@ -115,7 +116,7 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			ProjectDetailState state = new ProjectDetailState(mController, model);
 			mController.changeState(state);
 			break;
-		case 137:
+		case MessageProtocol.V_COLLECTION_NEWS_ITEM_CLICK:
 			CollectionNewsItemClickCO collectionNewsItemClickCO = (CollectionNewsItemClickCO) message.obj;
 			Dao<AtmProjectNews,Long> todao;
 			// The news item counts as collected if its id matches a stored row. On a database
@@ -141,7 +142,7 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			MessageDetailState detailState = new MessageDetailState(mController, detailModel);
 			mController.changeState(detailState);
 			break;
-		case 131:
+		case MessageProtocol.V_COLLECTION_PROJECT_ITEM_CALL:
 			ProjectItemCallClickCO clickCO = (ProjectItemCallClickCO) message.obj;
 			DataSelectModel dataSelectModel = new DataSelectModel();
 			dataSelectModel.setTitle("拨打电话");
@@ -149,11 +150,11 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			// The chosen number comes back through onDataSelectFinish.
 			dataSelectModel.setListener(this);
 			Message msg = new Message();
-			msg.what = 230;
+			msg.what = MessageProtocol.C_SHOW_DATA_SELECT_DIALOG;
 			msg.obj = dataSelectModel;
 			mController.getOutboxHandler().sendMessage(msg);
 			break;
-		case 132:
+		case MessageProtocol.V_COLLECTION_PROJECT_ITEM_DELETE:
 			CollectionProjectItemDeleteCO collectionProjectItemDeleteCO = (CollectionProjectItemDeleteCO) message.obj;
 			// Nothing is deleted yet; the type and house id wait for onConfirmClick.
 			lastDeleteType = DELETE_TYPE_PROJECT;
@@ -164,11 +165,11 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			dataSelectModel1.setListener(this);
 			Message msg1 = new Message();
 			// Both delete confirms send 231 with this state as the listener.
-			msg1.what = 231;
+			msg1.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
 			msg1.obj = dataSelectModel1;
 			mController.getOutboxHandler().sendMessage(msg1);
 			break;
-		case 133:
+		case MessageProtocol.V_COLLECTION_NEWS_ITEM_DELETE:
 			CollectionNewsItemDeleteCO collectionNewsItemDeleteCO = (CollectionNewsItemDeleteCO) message.obj;
 			// News deletes are keyed by the Long id, and projects by the house id string.
 			lastDeleteType = DELETE_TYPE_NEWS;
@@ -178,7 +179,7 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			dataSelectModel2.setContent("确定删除收藏的该资讯吗?");
 			dataSelectModel2.setListener(this);
 			Message msg2 = new Message();
-			msg2.what = 231;
+			msg2.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
 			msg2.obj = dataSelectModel2;
 			mController.getOutboxHandler().sendMessage(msg2);
 			break;

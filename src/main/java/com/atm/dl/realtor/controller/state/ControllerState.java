@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.Model;
 
@@ -36,21 +37,21 @@ public abstract class ControllerState<T extends Model> {
 	}
 	
 	public void notifyDataChanged(){
-		mController.notifyOutboxHandler(202, 0, 0, mModel);
+		mController.notifyOutboxHandler(MessageProtocol.C_DATA_CHANGED, 0, 0, mModel);
 	}
 
 	/**
 	 * 模型的加载状态（loading/empty/failed）变了：前台fragment重新显示加载层（updateLoadStatus）
 	 */
 	public void notifyUpdateLoadStatus(){
-		mController.notifyOutboxHandler(241, 0, 0, null);
+		mController.notifyOutboxHandler(MessageProtocol.C_UPDATE_LOAD_STATUS, 0, 0, null);
 	}
 
 	/**
 	 * 模型的标题栏图标、文字变了：前台fragment重画标题栏（requestUpdateTitle）
 	 */
 	public void notifyRequestTitle(){
-		mController.notifyOutboxHandler(242, 0, 0, null);
+		mController.notifyOutboxHandler(MessageProtocol.C_UPDATE_TITLE, 0, 0, null);
 	}
 
 	/**

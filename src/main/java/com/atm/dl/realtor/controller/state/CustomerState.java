@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.data.AtmCustomerInfo;
 import com.atm.dl.realtor.model.AddCustomerModel;
@@ -57,25 +58,25 @@ public class CustomerState extends ControllerState<CustomerModel> implements Htt
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what){
-            case 103:
-                mController.notifyOutboxHandler(201,0,0,null);
+            case MessageProtocol.V_BACK_PRESSED:
+                mController.notifyOutboxHandler(MessageProtocol.C_QUIT,0,0,null);
                 break;
-            case 107:
+            case MessageProtocol.V_TAB_BAR_HOME_CLICK:
                 mController.changeState(new HomeState(mController));
                 break;
-            case 108:
+            case MessageProtocol.V_TAB_BAR_MESSAGE_CLICK:
                 mController.changeState(new InfomationState(mController));
                 break;
-            case 109:
+            case MessageProtocol.V_TAB_BAR_MINE_CLICK:
                 mController.changeState(new CollectionState(mController));
                 break;
-            case 105:
+            case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:
                 AddCustomerModel addCustomerModel = new AddCustomerModel();
 
                 mController.changeState(new AddCustomerState(mController,addCustomerModel));
 
                 break;
-            case 147:
+            case MessageProtocol.V_LOAD_REFRESH:
                 // Rerunning initData reads the cache again and fetches only if it is still empty.
                 initData();
                 break;

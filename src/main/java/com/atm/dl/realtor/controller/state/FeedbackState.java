@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.FeedbackModel;
 
@@ -28,8 +29,8 @@ public class FeedbackState extends ControllerState<FeedbackModel> {
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what){
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 ControllerState previousState = null;
                 try {
                     // getConstructor finds only public constructors, so the previous class needs a

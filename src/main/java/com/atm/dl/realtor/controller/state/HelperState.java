@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.FeedbackModel;
 import com.atm.dl.realtor.model.HelperModel;
@@ -32,8 +33,8 @@ public class HelperState extends ControllerState<HelperModel> {
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what){
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 ControllerState previousState = null;
                 try {
                     // Same rule as in FeedbackState: a public constructor taking only a Controller

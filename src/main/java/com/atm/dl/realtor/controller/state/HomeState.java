@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.controller.co.HomeProjectItemClickCO;
@@ -36,11 +37,11 @@ import java.util.List;
  */
 public class HomeState extends ControllerState<HomeModel> implements HttpEventListener, DataSelectEventListener, ConfirmEventListener {
     public HomeState(Controller controller) {
-        super(controller, null, 207);
+        super(controller, null, MessageProtocol.C_SHOW_HOME);
     }
 
     public HomeState(Controller controller, HomeModel model) {
-        super(controller, model, 207);
+        super(controller, model, MessageProtocol.C_SHOW_HOME);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
             // never asks again once one has arrived.
             NetworkUtil.doHttpGet(
                     UrlUtils.createFindNewVersionUrl(),
-                    408,
+                    MessageProtocol.H_REQUEST_APP_VERSION,
                     new TypeToken<HttpResponseData<AtmAppVersion>>() {
                     }.getType(),
                     this
@@ -72,7 +73,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
             mModel.setRequestHouseList(true);
             NetworkUtil.doHttpGet(
                     UrlUtils.createCooperateHouseListUrl(mModel.getTimestamp()),
-                    402,
+                    MessageProtocol.H_REQUEST_HOUSE_INFO_LIST,
                     new TypeToken<HttpResponseData<List<AtmHouseInfoVO>>>() {
                     }.getType(),
                     this
@@ -84,7 +85,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
             mModel.setRequestProjectProperty(true);
             NetworkUtil.doHttpGet(
                     UrlUtils.createFindProjectPropertyUrl(),
-                    406,
+                    MessageProtocol.H_REQUEST_PROJECT_PROPERTY_LIST,
                     new TypeToken<HttpResponseData<List<ProjectPropertyVO>>>() {
                     }.getType(),
                     this
@@ -96,7 +97,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
             mModel.setRequestCityArea(true);
             NetworkUtil.doHttpGet(
                     UrlUtils.createCityWithAreaListUrl("210200"),
-                    407,
+                    MessageProtocol.H_REQUEST_CITY_AREA_LIST,
                     new TypeToken<HttpResponseData<AtmCityInfoVO>>() {
                     }.getType(),
                     this
@@ -140,10 +141,10 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 103:
-                mController.notifyOutboxHandler(201, 0, 0, null);
+            case MessageProtocol.V_BACK_PRESSED:
+                mController.notifyOutboxHandler(MessageProtocol.C_QUIT, 0, 0, null);
                 break;
-            case 105:
+            case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:
                 // updateList without updateFilter redraws the list but keeps the filter views. The
                 // search and favorite cases below follow the same pattern.
                 mModel.setShowSearchBar(!mModel.isShowSearchBar());
@@ -151,16 +152,16 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 mModel.setUpdateList(true);
                 notifyDataChanged();
                 break;
-            case 108:
+            case MessageProtocol.V_TAB_BAR_MESSAGE_CLICK:
                 mController.changeState(new MessageState(mController));
                 break;
-            case 109:
+            case MessageProtocol.V_TAB_BAR_MINE_CLICK:
                 mController.changeState(new CollectionState(mController));
                 break;
-            case 120:
+            case MessageProtocol.V_TITLE_BAR_CITY_CLICK:
                 mController.changeState(new CityState(mController));
                 break;
-            case 126:
+            case MessageProtocol.V_HOME_SEARCH_INPUT_CHANGED:
                 // msg.obj must be a SearchInputChangeCO. A different type throws
                 // ClassCastException here.
                 SearchInputChangeCO inputChangeCO = (SearchInputChangeCO) msg.obj;
@@ -169,7 +170,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 mModel.setUpdateList(true);
                 notifyDataChanged();
                 break;
-            case 124:
+            case MessageProtocol.V_HOME_PROJECT_ITEM_CLICK:
                 HomeProjectItemClickCO itemClickCO = (HomeProjectItemClickCO) msg.obj;
 
                 int rightTitleIcon = R.drawable.icon_favourite;
@@ -201,7 +202,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 ProjectDetailState projectDetailState = new ProjectDetailState(mController, projectDetailModel);
                 mController.changeState(projectDetailState);
                 break;
-            case 127:
+            case MessageProtocol.V_HOME_PROJECT_ITEM_CALL:
                 ProjectItemCallClickCO itemCallClickCO = (ProjectItemCallClickCO) msg.obj;
                 DataSelectModel dataSelectModel = new DataSelectModel();
                 dataSelectModel.setTitle("拨打电话");
@@ -210,11 +211,11 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 dataSelectModel.setListener(this);
 
                 Message showDataSelectMsg = new Message();
-                showDataSelectMsg.what = 230;
+                showDataSelectMsg.what = MessageProtocol.C_SHOW_DATA_SELECT_DIALOG;
                 showDataSelectMsg.obj = dataSelectModel;
                 mController.getOutboxHandler().sendMessage(showDataSelectMsg);
                 break;
-            case 128:
+            case MessageProtocol.V_HOME_PROJECT_ITEM_COLLECTION:
                 HomeProjectItemCollectionClickCO itemCollectionClickCO = (HomeProjectItemCollectionClickCO) msg.obj;
                 List<AtmHouseInfoVO> houseInfoVOList = mModel.getHouseList();
                 if (houseInfoVOList != null) {
@@ -229,12 +230,12 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                             // reports failure, but the in-memory flag stays toggled.
                             if (updateStatus > 0) {
                                 if (infoVO.isFavorite()) {
-                                    mController.notifyOutboxHandler(205, 0, 0, "收藏成功");
+                                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "收藏成功");
                                 } else {
-                                    mController.notifyOutboxHandler(205, 0, 0, "取消成功");
+                                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "取消成功");
                                 }
                             } else {
-                                mController.notifyOutboxHandler(205, 0, 0, "操作失败");
+                                mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "操作失败");
                             }
                             break;
                         }
@@ -244,19 +245,19 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                     notifyDataChanged();
                 }
                 break;
-            case 125:
+            case MessageProtocol.V_HOME_PULL_DOWN:
                 mModel.setRefreshing(true);
                 // The refresh uses its own packet type 405, so it never touches requestHouseList
                 // or the loading/failed/empty flags.
                 NetworkUtil.doHttpGet(
                         UrlUtils.createCooperateHouseListUrl(mModel.getTimestamp()),
-                        405,
+                        MessageProtocol.H_REQUEST_HOUSE_INFO_LIST2,
                         new TypeToken<HttpResponseData<List<AtmHouseInfoVO>>>() {
                         }.getType(),
                         this
                 );
                 break;
-            case 147:
+            case MessageProtocol.V_LOAD_REFRESH:
                 // Only data still missing in the model is requested again. A non-empty cache is
                 // reused.
                 initData();
@@ -267,7 +268,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
     @Override
     public void onHttpSuccess(int packetType, Object content) {
         switch (packetType) {
-            case 408:
+            case MessageProtocol.H_REQUEST_APP_VERSION:
                 if (content != null) {
                     mModel.setAppVersion((AtmAppVersion) content);
                     AtmAppVersion version = mModel.getAppVersion();
@@ -293,14 +294,14 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                                 confirmModel.setCancelAble(false);
                             }
                             Message showUpdateMsg = new Message();
-                            showUpdateMsg.what = 231;
+                            showUpdateMsg.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
                             showUpdateMsg.obj = confirmModel;
                             mController.getOutboxHandler().sendMessage(showUpdateMsg);
                         }
                     }
                 }
                 break;
-            case 402:
+            case MessageProtocol.H_REQUEST_HOUSE_INFO_LIST:
                 mModel.setRequestHouseList(false);
                 if (content != null) {
                     // The timestamp is stored in whole seconds, so 1234567 ms becomes "1234". It
@@ -315,7 +316,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 updateLoadingState();
                 notifyDataChanged();
                 break;
-            case 405:
+            case MessageProtocol.H_REQUEST_HOUSE_INFO_LIST2:
                 mModel.setRefreshing(false);
                 if (content != null) {
                     mModel.setTimestamp(String.valueOf(System.currentTimeMillis() / 1000));
@@ -327,7 +328,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 updateLoadingState();
                 notifyDataChanged();
                 break;
-            case 406:
+            case MessageProtocol.H_REQUEST_PROJECT_PROPERTY_LIST:
                 mModel.setRequestProjectProperty(false);
                 if (content != null) {
                     mModel.setPropertyList((List<ProjectPropertyVO>) content);
@@ -339,7 +340,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 updateLoadingState();
                 notifyDataChanged();
                 break;
-            case 407:
+            case MessageProtocol.H_REQUEST_CITY_AREA_LIST:
                 mModel.setRequestCityArea(false);
                 if (content != null) {
                     mModel.setCityInfo((AtmCityInfoVO) content);
@@ -376,23 +377,23 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
     @Override
     public void onHttpFailed(int packetType, String message) {
         switch (packetType) {
-            case 402:
+            case MessageProtocol.H_REQUEST_HOUSE_INFO_LIST:
                 mModel.setRequestHouseList(false);
                 updateLoadingState();
                 notifyDataChanged();
                 break;
-            case 405:
+            case MessageProtocol.H_REQUEST_HOUSE_INFO_LIST2:
                 // A failed refresh leaves the loading flags alone, so the list already on screen
                 // stays visible.
                 mModel.setRefreshing(false);
                 notifyDataChanged();
                 break;
-            case 406:
+            case MessageProtocol.H_REQUEST_PROJECT_PROPERTY_LIST:
                 mModel.setRequestProjectProperty(false);
                 updateLoadingState();
                 notifyDataChanged();
                 break;
-            case 407:
+            case MessageProtocol.H_REQUEST_CITY_AREA_LIST:
                 mModel.setRequestCityArea(false);
                 updateLoadingState();
                 notifyDataChanged();
@@ -412,7 +413,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
             // also sends 233.
             FileUtils.startDownloadNewVersion(mModel.getAppVersion().getUrl());
             if(!mModel.getAppVersion().getCompulsoryUpdate().equals("0")) {
-                mController.getOutboxHandler().sendEmptyMessage(233);
+                mController.getOutboxHandler().sendEmptyMessage(MessageProtocol.C_ACTIVITY_FINISH);
             }
         }
     }
@@ -422,7 +423,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
         if(mModel.getAppVersion() != null) {
             // Canceling an optional update does nothing. Canceling a compulsory one sends 232.
             if(!mModel.getAppVersion().getCompulsoryUpdate().equals("0")) {
-                mController.getOutboxHandler().sendEmptyMessage(232);
+                mController.getOutboxHandler().sendEmptyMessage(MessageProtocol.C_EXIT);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.atm.dl.realtor.MainApplication;
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.data.AtmHouseInfoVO;
@@ -46,11 +47,11 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
         implements HttpEventListener{
 
     public HouseDetailState(Controller controller){
-        super(controller,null,211);
+        super(controller,null,MessageProtocol.C_SHOW_PROJECT_DETAIL);
     }
 
     public HouseDetailState(Controller controller, HouseDetailModel model){
-        super(controller,model,211);
+        super(controller,model,MessageProtocol.C_SHOW_PROJECT_DETAIL);
     }
 
     @Override
@@ -99,8 +100,8 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
     public void handleStateMessage(Message msg) {
         switch (msg.what){
             // back: return to the previous state
-            case 103:
-            case 104:{
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:{
                 ControllerState toState = null;
                 // getConstructor finds only a public (Controller) constructor on the previous
                 // state class. If lookup or creation throws, the trace is printed and the state
@@ -129,7 +130,7 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
             }
 
             // toggle favorite
-            case 105:{
+            case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:{
                 // The list entry and the detail are toggled independently. Success depends only on
                 // the detail: if only the list entry exists, it is still toggled but the failure
                 // text is sent.
@@ -174,15 +175,15 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                     if(info.isFavorite()){
                         isSuccess = true;
                         mModel.setTitleRightFirstIcon(R.drawable.icon_favourite_hover);
-                        mController.notifyOutboxHandler(205,0,0,"收藏成功");
+                        mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST,0,0,"收藏成功");
                     }else{
                         isSuccess = true;
                         mModel.setTitleRightFirstIcon(R.drawable.icon_favourite);
-                        mController.notifyOutboxHandler(205, 0, 0, "取消成功");
+                        mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "取消成功");
                     }
                 }
                 if(!isSuccess){
-                    mController.notifyOutboxHandler(205,0,0,"操作失败");
+                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST,0,0,"操作失败");
                 }
                 notifyRequestTitle();
                 break;
@@ -226,7 +227,7 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                 break;
             }
 
-            case 142:{
+            case MessageProtocol.V_PROJECT_DETAIL_MAP_CLICK:{
                 double latitude=38.911907;
                 double longitude=121.615219;
                 // The fallback coordinates apply per field. parseDouble throws
@@ -248,7 +249,7 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                 mController.changeState(new MapState(mController, m));
                 break;
             }
-            case 140:{
+            case MessageProtocol.V_PROJECT_DETAIL_HOUSE_IMAGE_CLICK:{
                 // ProjectImageModel holds version A's AtmHouseNewsVO, so the galleries are read
                 // from this state's detail instead of being handed over.
                 ProjectImageModel model = new ProjectImageModel();
@@ -324,7 +325,7 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                 break;
             }
 
-            case 123:
+            case MessageProtocol.V_MESSAGE_ITEM_CLICK:
             {
                 AtmProjectDetailInformation infomation = (AtmProjectDetailInformation)msg.obj;
                 // A cached information entry wins. Otherwise one is rebuilt from the current
@@ -408,7 +409,7 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
                 String projectId = msg.obj.toString();
                 //HTTP request from api
                 Type type = new TypeToken<HttpResponseData<AtmProjectDetailInfo>>(){}.getType();
-                NetworkUtil.doHttpGet(UrlUtils.createHouseDetailUrl(projectId),409,type ,this);
+                NetworkUtil.doHttpGet(UrlUtils.createHouseDetailUrl(projectId),MessageProtocol.H_REQUEST_HOUSE_DETAIL,type ,this);
                 break;
             }
 
@@ -426,13 +427,13 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
         // recomputed only through message 167.
         mModel.setRequestHouseList(false);
         switch (tag){
-            case 402:
+            case MessageProtocol.H_REQUEST_HOUSE_INFO_LIST:
                 if(result != null){
                     List<AtmInfomations> list =(List<AtmInfomations>)result;
                     CacheUtils.createInfomation(list);
                 }
                 break;
-            case 409:
+            case MessageProtocol.H_REQUEST_HOUSE_DETAIL:
                 if(result != null){
                     AtmProjectDetailInfo projectInfo = (AtmProjectDetailInfo)result;
                     // The favorite and refresh flags are copied from the list entry, so replacing
@@ -459,7 +460,7 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
     public void onHttpFailed(int tag, String msg) {
         mModel.setRequestHouseList(false);
         switch (tag){
-            case 409:
+            case MessageProtocol.H_REQUEST_HOUSE_DETAIL:
                 // A failure text containing this marker means the project was withdrawn. The
                 // message is kept for display, and the paused flag makes updateLoadingState show
                 // neither loading nor failed.

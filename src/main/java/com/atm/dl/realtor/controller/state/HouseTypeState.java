@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.data.AtmAppVersion;
 import com.atm.dl.realtor.model.HouseTypeModel;
@@ -33,8 +34,8 @@ public class HouseTypeState extends ControllerState<HouseTypeModel> implements
     public void handleStateMessage(Message msg) {
         switch (msg.what){
             // back: return to the house detail
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 // Back builds a fresh HouseDetailState with no model, rather than restoring the
                 // earlier instance.
                 mController.changeState(new HouseDetailState(mController));

@@ -3,6 +3,7 @@ package com.atm.dl.realtor.controller.state;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.data.AtmInfomations;
@@ -26,11 +27,11 @@ import java.util.Map;
  */
 public class InfomationDetailState extends ControllerState<InfomationDetailModel> implements HttpEventListener{
 	public InfomationDetailState(Controller controller) {
-		super(controller, null, 236);
+		super(controller, null, MessageProtocol.C_SHOW_MESSAGE_DETAIL);
 	}
 	
 	public InfomationDetailState(Controller controller,InfomationDetailModel model) {
-		super(controller, model, 236);
+		super(controller, model, MessageProtocol.C_SHOW_MESSAGE_DETAIL);
 	}
 	
 	@Override
@@ -61,8 +62,8 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 	public void handleStateMessage(Message msg) {
 		// 103 and 104 are both handled as back.
 		switch (msg.what) {
-			case 103:
-			case 104:{
+			case MessageProtocol.V_BACK_PRESSED:
+			case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:{
 				// With no history left, this state is replaced by a new instance of the previous
 				// state class. That class must have a public constructor taking only a Controller.
 				// If reflection fails, the screen stays as it is.
@@ -117,7 +118,7 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 				}
 				break;
 			}
-			case 105:{
+			case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:{
 				// The favourite toggle acts on the top history entry if there is one, otherwise on
 				// the root item.
 				AtmInfomations currentNews = mModel.getInfomation();
@@ -133,18 +134,18 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 					if(currentNews.isSave()){
 						mModel.setTitleRightFirstIcon(R.drawable.icon_favourite_hover);
 						
-						mController.notifyOutboxHandler(205, 0, 0, "收藏成功");
+						mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "收藏成功");
 					}else{
 						mModel.setTitleRightFirstIcon(R.drawable.icon_favourite);
 						
-						mController.notifyOutboxHandler(205, 0, 0, "取消成功");
+						mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "取消成功");
 						
 						currentNews.setSort(0);// 未收藏的，顺序为最后
 					}
 				}else{
 					mModel.setTitleRightFirstIcon(R.drawable.icon_favourite);
 					
-					mController.notifyOutboxHandler(205, 0, 0, "取消成功");
+					mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "取消成功");
 					
 					currentNews.setSave(false);
 					currentNews.setSort(0);// 未收藏的，顺序为最后
@@ -153,12 +154,12 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 				notifyUpdateLoadStatus();
 				break;
 			}
-			case 106:{
+			case MessageProtocol.V_TITLE_BAR_RIGHT_SECOND_CLICK:{
 				AtmInfomations news = mModel.getCurrentInfomation();
 				mController.notifyOutboxHandler(262, 0, 0, news);
 				break;
 			}
-			case 146:{// 点击了某条资讯
+			case MessageProtocol.V_MESSAGE_DETAIL_OTHER_CLICK:{// 点击了某条资讯
 				AtmInfomations info = (AtmInfomations)msg.obj;
 				AtmInfomations infoTemp = info == null ? null : CacheUtils.getInfomationsById(info.get_id());
 				if(infoTemp != null){
@@ -218,7 +219,7 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 					m.obj = info.getProject().getOnsiteTel();
 					mController.getOutboxHandler().sendMessage(m);
 				}else{
-					mController.notifyOutboxHandler(205, 0, 0, "电话未记录，请联系管理员");
+					mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "电话未记录，请联系管理员");
 				}
 				break;
 			case 162:
@@ -229,10 +230,10 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 					m.obj = info1.getProject().getQaTel();
 					mController.getOutboxHandler().sendMessage(m);
 				}else{
-					mController.notifyOutboxHandler(205, 0, 0, "电话未记录，请联系管理员");
+					mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "电话未记录，请联系管理员");
 				}
 				break;
-			case 127:{
+			case MessageProtocol.V_HOME_PROJECT_ITEM_CALL:{
 				Map<String, String> numberList = (Map<String, String>)msg.obj;
 				CallListDialogModel model = new CallListDialogModel();
 				model.setMobile(numberList);

@@ -3,6 +3,7 @@ package com.atm.dl.realtor.controller.state;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.controller.co.SearchInputChangeCO;
@@ -31,7 +32,7 @@ import java.util.Map;
 public class InfomationState extends ControllerState<AtmInfomationModel> implements HttpEventListener {
 
     public InfomationState(Controller controller) {
-        super(controller, null, 208);
+        super(controller, null, MessageProtocol.C_SHOW_MESSAGE);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
             // industry totals) from offset 0, so a reload keeps as many rows as were already
             // loaded instead of falling back to one page.
             NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
-                    , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
+                    , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
 
             NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalProjectInformations(), "_")
@@ -70,7 +71,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
             mModel.setLoadFailed(false);
 
             NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
-                    , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
+                    , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
             }.getType(), this);
             NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalProjectInformations(), "_")
                     , 418, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
@@ -86,27 +87,27 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 105:
+            case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:
                 mModel.setShowSearchBar(!mModel.isShowSearchBar());
                 notifySearchStatus();
                 break;
-            case 107:
+            case MessageProtocol.V_TAB_BAR_HOME_CLICK:
                 mController.changeState(new HomeState(mController));
                 break;
             case 152:
                 mController.changeState(new CustomerState(mController));
                 break;
-            case 109:
+            case MessageProtocol.V_TAB_BAR_MINE_CLICK:
                 mController.changeState(new CollectionState(mController));
                 break;
-            case 103:
-                mController.notifyOutboxHandler(201, 0, 0, null);
+            case MessageProtocol.V_BACK_PRESSED:
+                mController.notifyOutboxHandler(MessageProtocol.C_QUIT, 0, 0, null);
                 break;
-            case 121:
+            case MessageProtocol.V_MESSAGE_PULL_DOWN:
                 // With no list yet, a pull or a load-more turns into a full initial load instead.
                 if (((AtmInfomationModel) mModel).getMessageList() == null) {
                     initData();
-                    mController.notifyOutboxHandler(227, 0, 0, null);
+                    mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
                     // msg.obj must hold an Integer, because the (int) cast unboxes it and throws
                     // on null. 0 selects the all-items list, 1 selects project, and any other
@@ -114,7 +115,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                     if ((int) msg.obj == 0) {
                         mModel.setRefreshing(true);
                         NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
-                                , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
+                                , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                     } else if ((int) msg.obj == 1) {
                         mModel.setRefreshingProject(true);
@@ -131,10 +132,10 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                     notifyUpdateLoadStatus();
                 }
                 break;
-            case 122:
+            case MessageProtocol.V_MESSAGE_PULL_UP:
                 if (((AtmInfomationModel) mModel).getMessageList() == null) {
                     initData();
-                    mController.notifyOutboxHandler(227, 0, 0, null);
+                    mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
                     // Load-more asks for 10 items starting at the stored index of the chosen list;
                     // the success handlers then advance that index.
@@ -154,16 +155,16 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                     notifyUpdateLoadStatus();
                 }
                 break;
-            case 147:
+            case MessageProtocol.V_LOAD_REFRESH:
                 NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "_", "_", "CREATION_TIME", "DESC", "0", mModel.getTotalInformations(), "_")
-                        , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
+                        , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                 }.getType(), this);
                 mModel.setLoading(true);
                 mModel.setLoadEmpty(false);
                 mModel.setLoadFailed(false);
                 notifyUpdateLoadStatus();
                 break;
-            case 130:
+            case MessageProtocol.V_MESSAGE_SEARCH_INPUT_CHANGED:
                 SearchInputChangeCO co0 = (SearchInputChangeCO) msg.obj;
                 int currentIndex = msg.arg1;
                 // An arg1 other than 0 to 2 sends no request, but the loading flags below are
@@ -174,17 +175,17 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                         // the all-items list whichever tab started the search. The "_" page size
                         // leaves the count unbounded by this call.
                         NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "" + URLEncoder.encode(co0.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
-                                , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
+                                , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
                     case 1:
                         NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "" + URLEncoder.encode(co0.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
-                                , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
+                                , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
                     case 2:
                         NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "" + URLEncoder.encode(co0.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
-                                , 402, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
+                                , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
                 }
@@ -193,7 +194,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                 mModel.setLoadFailed(false);
                 notifyUpdateLoadStatus();
                 break;
-            case 123:
+            case MessageProtocol.V_MESSAGE_ITEM_CLICK:
                 AtmInfomations info = (AtmInfomations) msg.obj;
                 if (info != null) {
                     // The cached copy with the same id is preferred over the item passed in, so
@@ -282,7 +283,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                     mController.changeState(state);
                 }
                 break;
-            case 127:
+            case MessageProtocol.V_HOME_PROJECT_ITEM_CALL:
                 Map<String, String> numberList = (Map<String, String>) msg.obj;
                 CallListDialogModel model = new CallListDialogModel();
                 model.setMobile(numberList);
@@ -297,7 +298,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
     @Override
     public void onHttpSuccess(int tag, Object data) {
         switch (tag) {
-            case 402:
+            case MessageProtocol.H_LATEST_NEWS:
                 if (data != null) {
                     mModel.setMessageList((List<AtmInfomations>) data);
                     // After a reload, the next page starts right after the loaded rows. For
@@ -408,7 +409,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                 // An empty reply and a null reply both leave count at 0, so both show the
                 // no-newer-data message.
                 if (count == 0) {
-                    mController.notifyOutboxHandler(205, 0, 0, "没有最新数据");
+                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "没有最新数据");
                 }
                 mModel.setRefreshing(false);
                 mModel.setRefreshingProject(false);
@@ -441,7 +442,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                     mModel.setLoadFailed(true);
                 }
                 if (project_count == 0) {
-                    mController.notifyOutboxHandler(205, 0, 0, "没有最新数据");
+                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "没有最新数据");
                 }
                 mModel.setLoading(false);
                 mModel.setRefreshing(false);
@@ -475,7 +476,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                     mModel.setLoadFailed(true);
                 }
                 if (industry_count == 0) {
-                    mController.notifyOutboxHandler(205, 0, 0, "没有最新数据");
+                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "没有最新数据");
                 }
                 mModel.setLoading(false);
                 mModel.setRefreshing(false);
@@ -504,7 +505,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
         // Only a failure of tag 402 clears the loading flags; a failed project or industry refresh
         // clears its own refreshing flag; failures of the other tags leave the model unchanged.
         switch (tag) {
-            case 402:
+            case MessageProtocol.H_LATEST_NEWS:
                 mModel.setRefreshing(false);
                 mModel.setRefreshingProject(false);
                 mModel.setRefreshingIndustry(false);

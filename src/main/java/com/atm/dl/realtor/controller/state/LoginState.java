@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.controller.co.LoginCO;
 import com.atm.dl.realtor.data.AtmFieldUser;
@@ -17,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public class LoginState extends ControllerState<LoginModel> implements HttpEventListener {
     public LoginState(Controller controller) {
-        super(controller, null, 206);
+        super(controller, null, MessageProtocol.C_SHOW_LOGIN);
     }
 
     @Override
@@ -28,18 +29,18 @@ public class LoginState extends ControllerState<LoginModel> implements HttpEvent
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 mController.changeState(new HomeState(mController));
                 break;
-            case 111:
+            case MessageProtocol.V_LOGIN_SUBMIT_CLICK:
                 LoginCO loginCO = (LoginCO) msg.obj;
                 // 203 is sent before the request, and 204 is sent on both success and failure, so
                 // every 203 gets its matching 204.
-                mController.notifyOutboxHandler(203, 0, 0, null);
+                mController.notifyOutboxHandler(MessageProtocol.C_START_LOADING, 0, 0, null);
                 NetworkUtil.doHttpGet(
                         UrlUtils.createLoginUrl(loginCO.getUsername(), loginCO.getPassword()),
-                        401,
+                        MessageProtocol.H_LOGIN,
                         new TypeToken<HttpResponseData<AtmFieldUser>>() {
                         }.getType(),
                         this
@@ -51,14 +52,14 @@ public class LoginState extends ControllerState<LoginModel> implements HttpEvent
     @Override
     public void onHttpSuccess(int requestCode, Object result) {
         // The returned user is not read. Any successful reply moves on to the home screen.
-        mController.notifyOutboxHandler(204, 0, 0, null);
+        mController.notifyOutboxHandler(MessageProtocol.C_STOP_LOADING, 0, 0, null);
         mController.changeState(new HomeState(mController));
     }
 
     @Override
     public void onHttpFailed(int requestCode, String result) {
-        mController.notifyOutboxHandler(204, 0, 0, null);
+        mController.notifyOutboxHandler(MessageProtocol.C_STOP_LOADING, 0, 0, null);
         // The failure text from the request goes out with 205.
-        mController.notifyOutboxHandler(205, 0, 0, result);
+        mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, result);
     }
 }

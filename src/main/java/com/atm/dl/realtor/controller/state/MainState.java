@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.MainModel;
 
@@ -22,7 +23,7 @@ public class MainState extends ControllerState<MainModel> {
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case MessageProtocol.V_REQUEST_QUIT:
                 mController.changeState(new HomeState(mController));
                 break;
         }

@@ -3,6 +3,7 @@ package com.atm.dl.realtor.controller.state;
 import android.os.Message;
 
 import com.atm.dl.realtor.MainApplication;
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.data.AtmProjectNews;
@@ -25,11 +26,11 @@ import java.sql.SQLException;
  */
 public class MessageDetailState extends ControllerState<MessageDetailModel> implements HttpEventListener {
     public MessageDetailState(Controller controller) {
-        super(controller, null, 236);
+        super(controller, null, MessageProtocol.C_SHOW_MESSAGE_DETAIL);
     }
 
     public MessageDetailState(Controller controller, MessageDetailModel model) {
-        super(controller, model, 236);
+        super(controller, model, MessageProtocol.C_SHOW_MESSAGE_DETAIL);
     }
 
     @Override
@@ -55,8 +56,8 @@ public class MessageDetailState extends ControllerState<MessageDetailModel> impl
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 if (mModel.getHistory().size() == 0) {
                     ControllerState state = null;
                     try {
@@ -97,7 +98,7 @@ public class MessageDetailState extends ControllerState<MessageDetailModel> impl
                     notifyDataChanged();
                 }
                 break;
-            case 105:
+            case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:
                 //收藏
                 AtmProjectNews currentProjectNews = mModel.getProjectNews();
                 if (mModel.getHistory().size() > 0) {
@@ -110,15 +111,15 @@ public class MessageDetailState extends ControllerState<MessageDetailModel> impl
                     int deleteCount = projectNewsDao.deleteById(currentProjectNews.getId());
                     if (deleteCount > 0) {
                         mModel.setTitleRightFirstIcon(R.drawable.icon_favourite);
-                        mController.notifyOutboxHandler(205, 0, 0, "取消成功");
+                        mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "取消成功");
                     } else {
                         int createCount = projectNewsDao.create(currentProjectNews);
                         if (createCount > 0) {
                             mModel.setTitleRightFirstIcon(R.drawable.icon_favourite_hover);
-                            mController.notifyOutboxHandler(205, 0, 0, "收藏成功");
+                            mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "收藏成功");
                         } else {
                             mModel.setTitleRightFirstIcon(R.drawable.icon_favourite);
-                            mController.notifyOutboxHandler(205, 0, 0, "取消成功");
+                            mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "取消成功");
                         }
                     }
                     notifyDataChanged();
@@ -126,7 +127,7 @@ public class MessageDetailState extends ControllerState<MessageDetailModel> impl
                     e.printStackTrace();
                 }
                 break;
-            case 146:
+            case MessageProtocol.V_MESSAGE_DETAIL_OTHER_CLICK:
                 AtmProjectNews nextProjectNews = (AtmProjectNews) msg.obj;
                 int nextRightTitleIcon = R.drawable.icon_favourite;
                 if (nextProjectNews.isSaved()) {
@@ -145,7 +146,7 @@ public class MessageDetailState extends ControllerState<MessageDetailModel> impl
                 mModel.setLoading(true);
                 notifyDataChanged();
                 break;
-            case 147:
+            case MessageProtocol.V_LOAD_REFRESH:
                 // A tap on the error layer requests the shown news again.
                 initData();
                 break;

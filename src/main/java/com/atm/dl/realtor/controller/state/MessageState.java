@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.controller.co.MessageItemClickCO;
@@ -25,7 +26,7 @@ import java.util.List;
 public class MessageState extends ControllerState<MessageModel> implements HttpEventListener {
 
     public MessageState(Controller controller) {
-        super(controller, null, 208);
+        super(controller, null, MessageProtocol.C_SHOW_MESSAGE);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
         // A null list means nothing has loaded yet. A non-null list, even an empty one, is reused
         // without a request, and the flags are taken from its size.
         if (mModel.getMessageList() == null) {
-            NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), 402,
+            NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_LATEST_NEWS,
                     new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
             // The flags are set as soon as the request is issued. The result comes back through
             // onHttpSuccess or onHttpFailed with code 402.
@@ -57,25 +58,25 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 103:
-                mController.notifyOutboxHandler(201, 0, 0, null);
+            case MessageProtocol.V_BACK_PRESSED:
+                mController.notifyOutboxHandler(MessageProtocol.C_QUIT, 0, 0, null);
                 break;
-            case 105:
+            case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK:
                 mModel.setShowSearchBar(!mModel.isShowSearchBar());
                 notifyDataChanged();
                 break;
-            case 107:
+            case MessageProtocol.V_TAB_BAR_HOME_CLICK:
                 mController.changeState(new HomeState(mController));
                 break;
-            case 109:
+            case MessageProtocol.V_TAB_BAR_MINE_CLICK:
                 mController.changeState(new CollectionState(mController));
                 break;
-            case 121:
+            case MessageProtocol.V_MESSAGE_PULL_DOWN:
                 // If nothing has loaded yet, this falls back to a full load and sends 227 at once,
                 // because no incremental 403 or 404 reply will follow.
                 if (mModel.getMessageList() == null) {
                     this.initData();
-                    mController.notifyOutboxHandler(227, 0, 0, null);
+                    mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
                     MessageModel mlInstance = mModel;
                     // An empty list sends an empty string as the date, not null.
@@ -88,14 +89,14 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                             lastTime = lastTime.substring(0, 10);
                         }
                     }
-                    NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", lastTime, null), 403,
+                    NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", lastTime, null), MessageProtocol.H_LATEST_NEWS1,
                             new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                 }
                 break;
-            case 122:
+            case MessageProtocol.V_MESSAGE_PULL_UP:
                 if (mModel.getMessageList() == null) {
                     this.initData();
-                    mController.notifyOutboxHandler(227, 0, 0, null);
+                    mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
                     MessageModel mlInstance = mModel;
                     if (mlInstance.getMessageList() != null && mlInstance.getMessageList().size() > 0) {
@@ -105,17 +106,17 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                         if (lastTime != null && lastTime.length() > 0) {
                             lastTime = lastTime.substring(0, 10);
                         }
-                        NetworkUtil.doHttpGet(UrlUtils.createPreviousNewsUrl("210200", lastTime, null), 404,
+                        NetworkUtil.doHttpGet(UrlUtils.createPreviousNewsUrl("210200", lastTime, null), MessageProtocol.H_PREVIOUS_NEWS,
                                 new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                     } else {
                         // With an empty list this asks for the latest items under 403, which
                         // prepends onto the empty list.
-                        NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), 403,
+                        NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_LATEST_NEWS1,
                                 new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                     }
                 }
                 break;
-            case 123:
+            case MessageProtocol.V_MESSAGE_ITEM_CLICK:
                 // msg.obj must be a MessageItemClickCO here.
                 AtmProjectNews news = ((MessageItemClickCO) msg.obj).getProjectNews();
                 int rightIcon = R.drawable.icon_favourite;
@@ -131,14 +132,14 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 MessageDetailState detailState = new MessageDetailState(mController, detailModel);
                 mController.changeState(detailState);
                 break;
-            case 130:
+            case MessageProtocol.V_MESSAGE_SEARCH_INPUT_CHANGED:
                 String token = ((SearchInputChangeCO) msg.obj).getText();
                 mModel.setSearchToken(token);
                 notifyDataChanged();
                 break;
-            case 147:
+            case MessageProtocol.V_LOAD_REFRESH:
                 // This is a forced reload. Unlike initData, it ignores any list already held.
-                NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), 402,
+                NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_LATEST_NEWS,
                         new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                 mModel.setLoading(true);
                 mModel.setLoadEmpty(false);
@@ -153,7 +154,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
     @Override
     public void onHttpSuccess(int requestCode, Object data) {
         switch (requestCode) {
-            case 402:
+            case MessageProtocol.H_LATEST_NEWS:
                 if (data != null) {
                     // Code 402 replaces the whole list and stores it in the cache. A null result
                     // counts as a failure.
@@ -173,8 +174,8 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 }
                 notifyDataChanged();
                 break;
-            case 403:
-                mController.notifyOutboxHandler(227, 0, 0, null);
+            case MessageProtocol.H_LATEST_NEWS1:
+                mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 // Newer items go in at index 0, so the head stays the newest. Codes 403 and 404
                 // are only issued once the list is non-null.
                 if (data != null) {
@@ -189,8 +190,8 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 mModel.setLoadFailed(false);
                 notifyDataChanged();
                 break;
-            case 404:
-                mController.notifyOutboxHandler(227, 0, 0, null);
+            case MessageProtocol.H_PREVIOUS_NEWS:
+                mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 // Older items are appended, so the tail stays the oldest.
                 if (data != null) {
                     mModel.getMessageList().addAll((List<AtmProjectNews>) data);
@@ -211,7 +212,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
     @Override
     public void onHttpFailed(int requestCode, String failMessage) {
         switch (requestCode) {
-            case 402:
+            case MessageProtocol.H_LATEST_NEWS:
                 // Only a failed full load sets the failed flag. Failures under 403 and 404 keep
                 // the current list, clear the busy flags and stop the spinner.
                 mModel.setRefreshing(false);
@@ -220,16 +221,16 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 mModel.setLoadFailed(true);
                 notifyDataChanged();
                 break;
-            case 403:
-                mController.notifyOutboxHandler(227, 0, 0, null);
+            case MessageProtocol.H_LATEST_NEWS1:
+                mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 mModel.setRefreshing(false);
                 mModel.setLoading(false);
                 mModel.setLoadEmpty(false);
                 mModel.setLoadFailed(false);
                 notifyDataChanged();
                 break;
-            case 404:
-                mController.notifyOutboxHandler(227, 0, 0, null);
+            case MessageProtocol.H_PREVIOUS_NEWS:
+                mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 mModel.setRefreshing(false);
                 mModel.setLoading(false);
                 mModel.setLoadEmpty(false);

@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.data.AtmHouseInfoVO;
@@ -29,11 +30,11 @@ import java.lang.reflect.InvocationTargetException;
 public class ProjectDetailState extends ControllerState<ProjectDetailModel> implements HttpEventListener {
 
     public ProjectDetailState(Controller controller) {
-        super(controller, null, 211);
+        super(controller, null, MessageProtocol.C_SHOW_PROJECT_DETAIL);
     }
 
     public ProjectDetailState(Controller controller, ProjectDetailModel model) {
-        super(controller, model, 211);
+        super(controller, model, MessageProtocol.C_SHOW_PROJECT_DETAIL);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
         if (mModel.getHouseNews() == null) {
             NetworkUtil.doHttpGet(UrlUtils
                     .createHouseDetailUrl(mModel.getHouseInfo().getHouseId(), mModel.getNewsCount()),
-                    409,
+                    MessageProtocol.H_REQUEST_HOUSE_DETAIL,
                     new TypeToken<HttpResponseData<AtmHouseNewsVOResponse>>() {}.getType(),
                     this);
         }
@@ -54,8 +55,8 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
         Constructor constructor = null;
         ControllerState nextState = null;
         switch (msg.what) {
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 try {
                     // The previous state class needs a public constructor that takes a Controller.
                     // Any reflection failure leaves nextState null, and the back message then does
@@ -75,7 +76,7 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                     mController.changeState(nextState);
                 }
                 break;
-            case 105: {
+            case MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK: {
                 AtmHouseInfoVO houseInfoVO = CacheUtils
                         .getHouseInfoVOByHouseId(mModel.getHouseInfo().getHouseId());
                 // A favourite is toggled in the cache. The icon only changes when the update
@@ -86,16 +87,16 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                     if (updateResult > 0) {
                         if (houseInfoVO.isFavorite()) {
                             mModel.setTitleRightFirstIcon(R.drawable.icon_favourite_hover);
-                            mController.notifyOutboxHandler(205, 0, 0, "收藏成功");
+                            mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "收藏成功");
                         } else {
                             mModel.setTitleRightFirstIcon(R.drawable.icon_favourite);
-                            mController.notifyOutboxHandler(205, 0, 0, "取消成功");
+                            mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "取消成功");
                         }
                     } else {
-                        mController.notifyOutboxHandler(205, 0, 0, "操作失败");
+                        mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "操作失败");
                     }
                 } else {
-                    mController.notifyOutboxHandler(205, 0, 0, "操作失败");
+                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "操作失败");
                 }
                 // This clears the detail flag. Only a successful 409 reply sets it to true.
                 mModel.setUpdateDetail(false);
@@ -104,7 +105,7 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
             }
             // Code 114 opens the house-type images and 140 opens the inner images. Both start at
             // index 1, which updateTitle shows as the first image.
-            case 114:
+            case MessageProtocol.V_PROJECT_DETAIL_HOUSE_TYPE_CLICK:
                 ProjectImageModel imageModel = new ProjectImageModel();
                 imageModel.setUpdatePager(true);
                 imageModel.setShowHouseTypeImages(true);
@@ -114,7 +115,7 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                 ProjectImageState imageState = new ProjectImageState(mController, imageModel);
                 mController.changeState(imageState);
                 break;
-            case 140:
+            case MessageProtocol.V_PROJECT_DETAIL_HOUSE_IMAGE_CLICK:
                 ProjectImageModel innerImageModel = new ProjectImageModel();
                 innerImageModel.setUpdatePager(true);
                 innerImageModel.setShowHouseTypeImages(false);
@@ -124,7 +125,7 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                 ProjectImageState innerImageState = new ProjectImageState(mController, innerImageModel);
                 mController.changeState(innerImageState);
                 break;
-            case 141:
+            case MessageProtocol.V_PROJECT_DETAIL_MESSAGE_ITEM_CLICK:
                 AtmProjectNews news = (AtmProjectNews) msg.obj;
                 int rightIcon = R.drawable.icon_favourite;
                 if (news.isSaved()) {
@@ -139,7 +140,7 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                 mController.changeState(detailState);
 
                 break;
-            case 142:
+            case MessageProtocol.V_PROJECT_DETAIL_MAP_CLICK:
                 // These defaults stay if the coordinates cannot be parsed. The catch also covers a
                 // null house news. If the latitude parses but the longitude fails, the parsed
                 // latitude is kept.
@@ -159,13 +160,13 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                 MapState mapState = new MapState(mController, mapModel);
                 mController.changeState(mapState);
                 break;
-            case 148:
+            case MessageProtocol.V_PROJECT_DETAIL_CALL_FIELD_CLICK:
                 // A null number means no call is placed.
                 if(mModel.getHouseInfo().getFieldPhone() != null) {
                     ViewUtils.call(mModel.getHouseInfo().getFieldPhone());
                 }
                 break;
-            case 149:
+            case MessageProtocol.V_PROJECT_DETAIL_CALL_CONN_CLICK:
                 if(mModel.getHouseInfo().getConnPhone() != null) {
                     ViewUtils.call(mModel.getHouseInfo().getConnPhone());
                 }
@@ -176,7 +177,7 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
     @Override
     public void onHttpSuccess(int requestCode, Object data) {
         switch (requestCode) {
-            case 409:
+            case MessageProtocol.H_REQUEST_HOUSE_DETAIL:
                 // The reply is cast straight to AtmHouseNewsVOResponse and read without a null
                 // check.
                 AtmHouseNewsVOResponse housenews = (AtmHouseNewsVOResponse) data;

@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.ProjectImageModel;
 
@@ -12,11 +13,11 @@ import com.atm.dl.realtor.model.ProjectImageModel;
 public class ProjectImageState extends ControllerState<ProjectImageModel> {
 
     public ProjectImageState(Controller controller) {
-        super(controller, null, 235);
+        super(controller, null, MessageProtocol.C_SHOW_PROJECT_IMAGE);
     }
 
     public ProjectImageState(Controller controller, ProjectImageModel model) {
-        super(controller, model, 235);
+        super(controller, model, MessageProtocol.C_SHOW_PROJECT_IMAGE);
     }
 
     @Override
@@ -26,14 +27,14 @@ public class ProjectImageState extends ControllerState<ProjectImageModel> {
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 // Back always builds a new ProjectDetailState with no model, wherever the pager
                 // was opened from.
                 ProjectDetailState detailState = new ProjectDetailState(mController);
                 mController.changeState(detailState);
                 break;
-            case 143:
+            case MessageProtocol.V_PROJECT_IMAGE_SWITCHED:
                 // msg.obj must be an Integer. It is stored for whichever list is currently shown.
                 int index = (Integer) msg.obj;
                 if (mModel.isShowHouseTypeImages()) {
@@ -46,7 +47,7 @@ public class ProjectImageState extends ControllerState<ProjectImageModel> {
                 mModel.setUpdatePager(false);
                 notifyDataChanged();
                 break;
-            case 144:
+            case MessageProtocol.V_PROJECT_IMAGE_HOUSE_CLICK:
                 // This switches to the inner images, and does nothing if they are already shown.
                 // Code 145 is the reverse.
                 if (mModel.isShowHouseTypeImages()) {
@@ -56,7 +57,7 @@ public class ProjectImageState extends ControllerState<ProjectImageModel> {
                     notifyDataChanged();
                 }
                 break;
-            case 145:
+            case MessageProtocol.V_PROJECT_IMAGE_HOUSE_TYPE_CLICK:
                 if (!mModel.isShowHouseTypeImages()) {
                     mModel.setShowHouseTypeImages(true);
                     updateTitle();

@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.data.AtmAppVersion;
 import com.atm.dl.realtor.model.ConfirmModel;
@@ -29,11 +30,11 @@ public class SetState extends ControllerState<SetModel> implements HttpEventList
     private AtmAppVersion mAppVersion;
 
     public SetState(Controller controller) {
-        super(controller, null, 224);
+        super(controller, null, MessageProtocol.C_SHOW_SET);
     }
 
     public SetState(Controller controller, SetModel model) {
-        super(controller, model, 224);
+        super(controller, model, MessageProtocol.C_SHOW_SET);
     }
 
     @Override
@@ -44,26 +45,26 @@ public class SetState extends ControllerState<SetModel> implements HttpEventList
     @Override
     public void handleStateMessage(Message msg) {
         switch (msg.what) {
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 mController.changeState(new CollectionState(mController));
                 break;
-            case 119:
+            case MessageProtocol.V_SET_ITEM_ABOUT_CLICK:
                 mController.changeState(new AboutState(mController));
                 break;
-            case 134:
+            case MessageProtocol.V_SET_ITEM_CHECK_CLICK:
                 if (!mCheckVersion) {
-                    NetworkUtil.doHttpGet(UrlUtils.createFindNewVersionUrl(), 408,
+                    NetworkUtil.doHttpGet(UrlUtils.createFindNewVersionUrl(), MessageProtocol.H_REQUEST_APP_VERSION,
                             new TypeToken<HttpResponseData<AtmAppVersion>>() {}.getType(),
                             this);
                     mCheckVersion = true;
                 }
                 break;
-            case 135:
+            case MessageProtocol.V_SET_ITEM_CLEAN_CLICK:
                 // The image loader's memory and disk caches are emptied, then the 205 text is posted.
                 ImageLoader.getInstance().clearMemoryCache();
                 ImageLoader.getInstance().clearDiskCache();
-                mController.notifyOutboxHandler(205, 0, 0, "清理成功！");
+                mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "清理成功！");
                 break;
         }
     }
@@ -71,7 +72,7 @@ public class SetState extends ControllerState<SetModel> implements HttpEventList
     @Override
     public void onHttpSuccess(int requestCode, Object data) {
         switch (requestCode) {
-            case 408:
+            case MessageProtocol.H_REQUEST_APP_VERSION:
                 mAppVersion = (AtmAppVersion) data;
                 // The dialog appears only when compareVersion rates the server version higher. A
                 // null reply is treated as already up to date.
@@ -92,11 +93,11 @@ public class SetState extends ControllerState<SetModel> implements HttpEventList
                     }
                     // The dialog model goes to the outbox handler as message 231.
                     Message m = new Message();
-                    m.what = 231;
+                    m.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
                     m.obj = dialogModel;
                     mController.getOutboxHandler().sendMessage(m);
                 } else {
-                    mController.notifyOutboxHandler(205, 0, 0, "当前为最新版本！");
+                    mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "当前为最新版本！");
                 }
                 mCheckVersion = false;
                 break;
@@ -109,7 +110,7 @@ public class SetState extends ControllerState<SetModel> implements HttpEventList
     @Override
     public void onHttpFailed(int requestCode, String failMessage) {
         switch (requestCode) {
-            case 408:
+            case MessageProtocol.H_REQUEST_APP_VERSION:
                 mCheckVersion = false;
                 break;
         }
@@ -127,7 +128,7 @@ public class SetState extends ControllerState<SetModel> implements HttpEventList
     public void onCancelClick() {
         // Cancel only sends 232 when the update is not optional.
         if (mAppVersion != null && !mAppVersion.getCompulsoryUpdate().equals("0")) {
-            mController.getOutboxHandler().sendEmptyMessage(232);
+            mController.getOutboxHandler().sendEmptyMessage(MessageProtocol.C_EXIT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.controller.co.WebCallPhoneNumberCO;
 import com.atm.dl.realtor.controller.co.WebTitleReceivedCO;
@@ -17,11 +18,11 @@ import java.lang.reflect.InvocationTargetException;
 public class WebState extends ControllerState<WebModel> {
 
     public WebState(Controller controller) {
-        super(controller, null, 228);
+        super(controller, null, MessageProtocol.C_SHOW_WEB);
     }
 
     public WebState(Controller controller, WebModel model) {
-        super(controller, model, 228);
+        super(controller, model, MessageProtocol.C_SHOW_WEB);
     }
 
     @Override
@@ -34,16 +35,16 @@ public class WebState extends ControllerState<WebModel> {
         Constructor constructor = null;
         ControllerState nextState = null;
         switch (msg.what) {
-            case 103:
-            case 104:
+            case MessageProtocol.V_BACK_PRESSED:
+            case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
                 // Codes 103 and 104 only forward 234 to the outbox. Only code 139 changes state.
-                mController.notifyOutboxHandler(234, 0, 0, null);
+                mController.notifyOutboxHandler(MessageProtocol.C_BACK_PRESSED, 0, 0, null);
                 break;
-            case 129:
+            case MessageProtocol.V_WEB_CALL_PHONE_NUMBER:
                 WebCallPhoneNumberCO vo = (WebCallPhoneNumberCO) msg.obj;
                 ViewUtils.call(vo.getNumber());
                 break;
-            case 138:
+            case MessageProtocol.V_WEB_RECEIVED_TITLE:
                 // The HTML title is applied only when the model opts in. setUpdateUrl(false) marks
                 // that this change carries no new URL.
                 if (mModel.getUseHtmlTitle()) {
@@ -53,7 +54,7 @@ public class WebState extends ControllerState<WebModel> {
                     notifyDataChanged();
                 }
                 break;
-            case 139:
+            case MessageProtocol.V_WEB_BACK:
                 try {
                     // The previous state class needs a public constructor that takes a Controller.
                     // Any reflection failure leaves nextState null, and no state change happens.

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
 import com.atm.dl.realtor.model.DialogModel;
@@ -234,14 +235,14 @@ public class MainActivity extends FragmentActivity implements
 	public void setFrontFragment(AtmBaseFragment fragment) {
 		mFrontFragment = fragment;
 		Message msg = new Message();
-		msg.what = 100;
+		msg.what = MessageProtocol.V_FRAGMENT_READY;
 		mController.getInboxHandler().sendEmptyMessage(msg.what);
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			Message msg = new Message();
-			msg.what = 103;
+			msg.what = MessageProtocol.V_BACK_PRESSED;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			return true;
 		}
@@ -252,31 +253,31 @@ public class MainActivity extends FragmentActivity implements
 		Message msg = new Message();
 		switch(v.getId()) {
 		case R.id.title_bar_left_button:
-			msg.what = 104;
+			msg.what = MessageProtocol.V_TITLE_BAR_LEFT_CLICK;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			break;
 		case R.id.title_bar_right_button:
-			msg.what = 105;
+			msg.what = MessageProtocol.V_TITLE_BAR_RIGHT_FIRST_CLICK;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			break;
 		case R.id.title_bar_city_layout:
-			msg.what = 120;
+			msg.what = MessageProtocol.V_TITLE_BAR_CITY_CLICK;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			break;
 		case R.id.title_bar_right_button1:
-			msg.what = 106;
+			msg.what = MessageProtocol.V_TITLE_BAR_RIGHT_SECOND_CLICK;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			break;
 		case R.id.tabbar_home_layout:
-			msg.what = 107;
+			msg.what = MessageProtocol.V_TAB_BAR_HOME_CLICK;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			break;
 		case R.id.tabbar_message_layout:
-			msg.what = 108;
+			msg.what = MessageProtocol.V_TAB_BAR_MESSAGE_CLICK;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			break;
 		case R.id.tabbar_mine_layout:
-			msg.what = 109;
+			msg.what = MessageProtocol.V_TAB_BAR_MINE_CLICK;
 			mController.getInboxHandler().sendEmptyMessage(msg.what);
 			break;
 		default:break;
@@ -288,26 +289,26 @@ public class MainActivity extends FragmentActivity implements
 	public boolean handleMessage(Message msg) {
 		boolean result = false;
 		switch (msg.what) {
-		case 206:
+		case MessageProtocol.C_SHOW_LOGIN:
 			showFragment(LoginFragment.class, (Model)msg.obj);
 			result = true;
 			break;
-		case 207:
+		case MessageProtocol.C_SHOW_HOME:
 			showTab(0);
 			showFragment(HomeFragment.class, (Model)msg.obj);
 			result = true;
 			break;
-		case 208:
+		case MessageProtocol.C_SHOW_MESSAGE:
 			showTab(1);
 			showFragment(MessageFragment.class, (Model)msg.obj);
 			result = true;
 			break;
-		case 209:
+		case MessageProtocol.C_SHOW_MINE:
 			showTab(2);
 			showFragment(CollectionFragment.class, (Model)msg.obj);
 			result = true;
 			break;
-		case 205:
+		case MessageProtocol.C_SHOW_TOAST:
 			String messgaeStr = (String)msg.obj;
 			if(messgaeStr != null && messgaeStr.length() > 0) {
 				ViewUtils.showMessage(this, (String)msg.obj);
@@ -316,75 +317,75 @@ public class MainActivity extends FragmentActivity implements
 			break;
 		
 			//显示楼盘详情
-		case 211:
+		case MessageProtocol.C_SHOW_PROJECT_DETAIL:
 			showFragment(ProjectDetailFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示楼盘详情更多图片界面
-		case 235:
+		case MessageProtocol.C_SHOW_PROJECT_IMAGE:
 			showFragment(ProjectImageFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示消息详情
-		case 236:
+		case MessageProtocol.C_SHOW_MESSAGE_DETAIL:
 			showFragment(MessageDetailFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示楼盘地图界面
-		case 237:
+		case MessageProtocol.C_SHOW_MAP:
 			showFragment(MapFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示关于界面
-		case 225:
+		case MessageProtocol.C_SHOW_ABOUT:
 			showFragment(AboutFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示设置界面
-		case 224:
+		case MessageProtocol.C_SHOW_SET:
 			showFragment(SetFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示webview界面
-		case 228:
+		case MessageProtocol.C_SHOW_WEB:
 			showFragment(WebFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示城市列表界面
-		case 226:
+		case MessageProtocol.C_SHOW_CITY:
 			showFragment(CityFragment.class, (Model)msg.obj);
 			result = true;
 			break;
 			//显示确认对话框
-		case 231:
+		case MessageProtocol.C_SHOW_CONFIRM_DIALOG:
 			showFragmentDialog(ConfirmDialog.class, (DialogModel)msg.obj);
 			result = true;
 			break;
-		case 230:
+		case MessageProtocol.C_SHOW_DATA_SELECT_DIALOG:
 			showFragmentDialog(DataSelectDialog.class, (DialogModel)msg.obj);
 			result = true;
 			break;
-		case 203:
+		case MessageProtocol.C_START_LOADING:
 			mLoadingDialog = new LoadingDialog();
 			mLoadingDialog.show(getSupportFragmentManager());
 			result = true;
 			break;
-		case 204:
+		case MessageProtocol.C_STOP_LOADING:
 			if(mLoadingDialog != null) {
 				mLoadingDialog.dismissAllowingStateLoss();
 				mLoadingDialog = null;
 			}
 			result = true;
 			break;
-		case 233:
+		case MessageProtocol.C_ACTIVITY_FINISH:
 			finish();
 			result = true;
 			break;
-		case 201:
+		case MessageProtocol.C_QUIT:
 			exit();
 			result = true;
 			break;
-		case 232:
+		case MessageProtocol.C_EXIT:
 			System.exit(0);
 			result = true;
 			break;
@@ -487,7 +488,7 @@ public class MainActivity extends FragmentActivity implements
 			NetworkInfo mobileState = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     		NetworkInfo wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     		Message msg = new Message();
-    		msg.what = 102;
+    		msg.what = MessageProtocol.V_NET_STATE_CHANGED;
     		msg.arg1 = mobileState != null && mobileState.isConnected()?1:0;
     		msg.arg2 = wifiState != null && wifiState.isConnected()?1:0;
     		mController.getInboxHandler().sendMessage(msg);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.CollectionNewsItemClickCO;
 import com.atm.dl.realtor.controller.co.CollectionNewsItemDeleteCO;
@@ -192,7 +193,7 @@ public class CollectionItemAdapter extends BaseSwipeAdapter
 					CollectionProjectItemDeleteCO co = new CollectionProjectItemDeleteCO();
 					co.setHouseId(atmHouseInfo.getHouseId());
 					Message msg = new Message();
-					msg.what = 132;
+					msg.what = MessageProtocol.V_COLLECTION_PROJECT_ITEM_DELETE;
 					msg.obj = co;
 					mActivity.getController().getInboxHandler().sendMessage(msg);
 				}
@@ -203,7 +204,7 @@ public class CollectionItemAdapter extends BaseSwipeAdapter
 					CollectionProjectItemClickCO co = new CollectionProjectItemClickCO();
 					co.setHouseInfo(atmHouseInfo);
 					Message msg = new Message();
-					msg.what = 136;
+					msg.what = MessageProtocol.V_COLLECTION_PROJECT_ITEM_CLICK;
 					msg.obj = co;
 					mActivity.getController().getInboxHandler().sendMessage(msg);
 				}
@@ -223,7 +224,7 @@ public class CollectionItemAdapter extends BaseSwipeAdapter
 					ProjectItemCallClickCO co = new ProjectItemCallClickCO();
 					co.setPhoneMap(phoneMap);
 					Message msg = new Message();
-					msg.what = 131;
+					msg.what = MessageProtocol.V_COLLECTION_PROJECT_ITEM_CALL;
 					msg.obj = co;
 					mActivity.getController().getInboxHandler().sendMessage(msg);
 				}
@@ -266,7 +267,7 @@ public class CollectionItemAdapter extends BaseSwipeAdapter
 					CollectionNewsItemDeleteCO co = new CollectionNewsItemDeleteCO();
 					co.setId(info.getId());
 					Message msg = new Message();
-					msg.what = 133;
+					msg.what = MessageProtocol.V_COLLECTION_NEWS_ITEM_DELETE;
 					msg.obj = co;
 					mActivity.getController().getInboxHandler().sendMessage(msg);
 				}
@@ -277,7 +278,7 @@ public class CollectionItemAdapter extends BaseSwipeAdapter
 					CollectionNewsItemClickCO co = new CollectionNewsItemClickCO();
 					co.setProjectNews(info);
 					Message msg = new Message();
-					msg.what = 137;
+					msg.what = MessageProtocol.V_COLLECTION_NEWS_ITEM_CLICK;
 					msg.obj = co;
 					mActivity.getController().getInboxHandler().sendMessage(msg);
 				}

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.view.activity.MainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -87,7 +88,7 @@ public class ImagePagerAdapter extends BaseAdapter {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mActivity.getController().getInboxHandler().sendEmptyMessage(140);
+                    mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_PROJECT_DETAIL_HOUSE_IMAGE_CLICK);
                 }
             });
             convertView.setTag(holder);

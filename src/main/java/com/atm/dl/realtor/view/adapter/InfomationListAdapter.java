@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.data.AtmInfomations;
 import com.atm.dl.realtor.utils.NetworkUtil;
@@ -144,7 +145,7 @@ public class InfomationListAdapter extends BaseAdapter
                             Message msg = new Message();
                             // MapDialogAdapter also sends message 127 with a map keyed "qatel" and
                             // "onsitetel". Keep both senders in step with the inbox handler.
-                            msg.what = 127;
+                            msg.what = MessageProtocol.V_HOME_PROJECT_ITEM_CALL;
                             msg.obj = numberMap;
                             mActivity.getController().getInboxHandler().sendMessage(msg);
                         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.HomeProjectItemCollectionClickCO;
 import com.atm.dl.realtor.controller.co.ProjectItemCallClickCO;
@@ -150,7 +151,7 @@ public class ItemProjectAdapter extends BaseAdapter {
 				ProjectItemCallClickCO co = new ProjectItemCallClickCO();
 				co.setPhoneMap(phoneMap);
 				Message msg = new Message();
-				msg.what = 127;
+				msg.what = MessageProtocol.V_HOME_PROJECT_ITEM_CALL;
 				msg.obj = co;
 				mActivity.getController().getInboxHandler().sendMessage(msg);
 			}
@@ -169,7 +170,7 @@ public class ItemProjectAdapter extends BaseAdapter {
 				HomeProjectItemCollectionClickCO co = new HomeProjectItemCollectionClickCO();
 				co.setHouseId(atmHouseInfo.getHouseId());
 				Message msg = new Message();
-				msg.what = 128;
+				msg.what = MessageProtocol.V_HOME_PROJECT_ITEM_COLLECTION;
 				msg.obj = co;
 				mActivity.getController().getInboxHandler().sendMessage(msg);
 			}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.Marker;
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.data.AtmProjectInfoTemp;
 import com.atm.dl.realtor.utils.NetworkUtil;
@@ -144,7 +145,7 @@ public class MapDialogAdapter implements AMap.InfoWindowAdapter, View.OnClickLis
 			// let the activity offer the phone numbers
 			Message msg = new Message();
 			// Uses the same message code and map keys as InfomationListAdapter's call button.
-			msg.what = 127;
+			msg.what = MessageProtocol.V_HOME_PROJECT_ITEM_CALL;
 			msg.obj = numberMap;
 			mActivity.getController().getInboxHandler().sendMessage(msg);
 			break;

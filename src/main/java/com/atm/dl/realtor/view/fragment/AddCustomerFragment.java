@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.model.AddCustomerModel;
 
@@ -81,7 +82,7 @@ public class AddCustomerFragment extends AtmBaseFragment<AddCustomerModel>
 			} else {
 				// Message 104 goes to the controller only when both name and phone hold text.
 				mActivity.getController().getInboxHandler()
-						.sendEmptyMessage(104);
+						.sendEmptyMessage(MessageProtocol.V_TITLE_BAR_LEFT_CLICK);
 			}
 			break;
 		}

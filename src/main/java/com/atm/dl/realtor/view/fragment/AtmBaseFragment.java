@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.model.Model;
 import com.atm.dl.realtor.view.activity.MainActivity;
@@ -100,7 +101,7 @@ public abstract class AtmBaseFragment<T extends Model> extends Fragment implemen
 
     public final void handleMessage(Message message){
         switch (message.what){
-            case 202:
+            case MessageProtocol.C_DATA_CHANGED:
                 System.out.println("On Data Changed!!!!!!!!!!!!!");
                 // Only an exact class match is accepted, so subclasses of the model type are
                 // ignored. The model is stored even when this fragment is not in front, and
@@ -113,12 +114,12 @@ public abstract class AtmBaseFragment<T extends Model> extends Fragment implemen
                     }
                 }
                 break;
-            case 241:
+            case MessageProtocol.C_UPDATE_LOAD_STATUS:
                 // ControllerState.notifyUpdateLoadStatus; the status layout exists once the view does
                 if(getView() != null)
                     updateLoadStatus();
                 break;
-            case 242:
+            case MessageProtocol.C_UPDATE_TITLE:
                 // ControllerState.notifyRequestTitle
                 if(isAdded())
                     requestUpdateTitle();
@@ -234,7 +235,7 @@ public abstract class AtmBaseFragment<T extends Model> extends Fragment implemen
                     public void onClick(View v) {
                         // Tapping the empty or error layer sends message 147 to the controller's
                         // inbox handler.
-                        mActivity.getController().getInboxHandler().sendEmptyMessage(147);
+                        mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_LOAD_REFRESH);
                     }
                 });
             }
@@ -248,7 +249,7 @@ public abstract class AtmBaseFragment<T extends Model> extends Fragment implemen
                 errorLayer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mActivity.getController().getInboxHandler().sendEmptyMessage(147);
+                        mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_LOAD_REFRESH);
                     }
                 });
             }

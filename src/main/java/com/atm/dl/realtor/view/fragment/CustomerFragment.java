@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.model.CollectionModel;
 import com.atm.dl.realtor.model.CustomerModel;
@@ -52,7 +53,7 @@ public class CustomerFragment extends AtmBaseFragment<CustomerModel> implements 
     public void handleFragmentMessage(Message msg) {
         switch (msg.what){
             // Message 227 only stops the refresh indicator and does not change the list.
-            case 227:
+            case MessageProtocol.C_MESSAGE_STOP_REFRESH:
                 customerInfoList.onRefreshComplete();
                 break;
         }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.atm.dl.realtor.MainApplication;
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.model.FeedbackModel;
 import com.umeng.fb.SyncListener;
@@ -118,12 +119,12 @@ public class FeedbackFragment extends AtmBaseFragment<FeedbackModel> implements
 			if (TextUtils.isEmpty(fbContent)) {
 				mActivity
 						.getController()
-						.notifyOutboxHandler(205, 0, 0,
+						.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0,
 								"意见内容不能为空");
 			} else if (TextUtils.isEmpty(fbMobile)){
 				mActivity
 						.getController()
-						.notifyOutboxHandler(205, 0, 0,
+						.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0,
 								"联系方式不能为空");
 			} else {
 				UserInfo info = new UserInfo();
@@ -148,16 +149,16 @@ public class FeedbackFragment extends AtmBaseFragment<FeedbackModel> implements
 							if ("sent".equals(reply.status)) {
 								mActivity
 										.getController()
-										.notifyOutboxHandler(205, 0,
+										.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0,
 												0, "意见反馈成功");
 								mActivity
 										.getController()
 										.getInboxHandler()
-										.sendEmptyMessage(103);
+										.sendEmptyMessage(MessageProtocol.V_BACK_PRESSED);
 							} else {
 								mActivity
 										.getController()
-										.notifyOutboxHandler(205, 0,
+										.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0,
 												0, "意见反馈失败");
 							}
 						}

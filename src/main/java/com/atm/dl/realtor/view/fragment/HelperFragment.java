@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.model.HelperModel;
 
@@ -99,6 +100,6 @@ public class HelperFragment extends AtmBaseFragment<HelperModel> implements View
             // Surrounding whitespace in the shown text is trimmed before copying. The confirmation
             // goes through the activity's controller, not the passed context.
             cmb.setText(content.trim());
-            mActivity.getController().notifyOutboxHandler(205, 0, 0, "已复制到剪切板");
+            mActivity.getController().notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "已复制到剪切板");
       }
 }

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.HomeProjectItemClickCO;
 import com.atm.dl.realtor.controller.co.SearchInputChangeCO;
@@ -211,7 +212,7 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                                 SearchInputChangeCO co = new SearchInputChangeCO();
                                 co.setText(s.toString());
                                 Message msg = new Message();
-                                msg.what = 126;
+                                msg.what = MessageProtocol.V_HOME_SEARCH_INPUT_CHANGED;
                                 msg.obj = co;
                                 mActivity.getController().getInboxHandler().sendMessage(msg);
                                 // Any edit closes open filter panels, so the keyboard and a panel
@@ -729,7 +730,7 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                 switch (message.what) {
 
                 // Ends the pull-to-refresh spinner directly, without waiting for a model update.
-                case 229:{
+                case MessageProtocol.C_HOME_STOP_REFRESH:{
                         cooperInfoHouseList.onRefreshComplete();
                         break;
                 }
@@ -1006,7 +1007,7 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                 HomeProjectItemClickCO co = new HomeProjectItemClickCO();
                 co.setHouseInfo(project);
                 Message msg = new Message();
-                msg.what = 124;
+                msg.what = MessageProtocol.V_HOME_PROJECT_ITEM_CLICK;
                 msg.obj = co;
                 mActivity.getController().getInboxHandler().sendMessage(msg);
                 
@@ -1016,6 +1017,6 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
         public void onRefresh(PullToRefreshBase refreshView) {
                 // A pull only asks the controller to reload (message 125). The spinner stops later
                 // through updateView or message 229.
-                mActivity.getController().getInboxHandler().sendEmptyMessage(125);
+                mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_HOME_PULL_DOWN);
         }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.data.AtmInfomations;
 import com.atm.dl.realtor.data.AtmInfomationsVO;
@@ -181,7 +182,7 @@ public class InfomationDetailFragment extends AtmBaseFragment<InfomationDetailMo
                                                     Message msg = new Message();
                                                     // The tapped related item is handed to the inbox
                                                     // handler as msg.obj with code 146.
-                                                    msg.what = 146;
+                                                    msg.what = MessageProtocol.V_MESSAGE_DETAIL_OTHER_CLICK;
                                                     msg.obj = news;
                                                     mActivity.getController().getInboxHandler().sendMessage(msg);
                                               }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.LoginCO;
 import com.atm.dl.realtor.model.LoginModel;
@@ -58,7 +59,7 @@ public class LoginFragment extends AtmBaseFragment<LoginModel> implements View.O
                 vo.setPassword(mPasswordInput.getText().toString());
                 Message msg = new Message();
                 // login submit action
-                msg.what = 111;
+                msg.what = MessageProtocol.V_LOGIN_SUBMIT_CLICK;
                 // The controller receives a LoginCO as the message object.
                 msg.obj = vo;
                 // Sent to the controller's inbox handler, not handled inside this fragment.

@@ -21,6 +21,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.model.MapModel;
 import com.atm.dl.realtor.utils.MapUtils;
@@ -133,7 +134,7 @@ public class MapFragment extends AtmBaseFragment<MapModel> implements View.OnCli
             // A label that MapUtils does not map gives null and sends nothing.
             if(searchType!=null){
                 Message msg = new Message();
-                msg.what = 150;
+                msg.what = MessageProtocol.V_MAP_SEARCH_TOKEN_CLICK;
                 msg.obj = searchType;
                 mActivity.getController().getInboxHandler().sendMessage(msg);
             }
@@ -145,7 +146,7 @@ public class MapFragment extends AtmBaseFragment<MapModel> implements View.OnCli
         // Results are only stored here; updateView is what turns mSearchResult into markers.
         // rCode 0 is success; a failed search gets no result, and its category shows no places.
         mSearchResult = (i == 0 && poiResult != null) ? poiResult.getPois() : null;
-        mActivity.getController().getInboxHandler().sendEmptyMessage(151);
+        mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_MAP_SEARCH_COMPLETE);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.data.AtmProjectNews;
 import com.atm.dl.realtor.model.MessageDetailModel;
@@ -113,7 +114,7 @@ public class MessageDetailFragment extends AtmBaseFragment<MessageDetailModel> {
                         @Override
                         public void onClick(View view) {
                             Message msg = new Message();
-                            msg.what = 146;
+                            msg.what = MessageProtocol.V_MESSAGE_DETAIL_OTHER_CLICK;
                             msg.obj = news;
                             // Message 146 carries the clicked related news item.
                             mActivity.getController().getInboxHandler().sendMessage(msg);

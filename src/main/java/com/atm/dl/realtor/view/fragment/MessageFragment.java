@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.MessageItemClickCO;
 import com.atm.dl.realtor.controller.co.SearchInputChangeCO;
@@ -75,7 +76,7 @@ public class MessageFragment extends AtmBaseFragment<MessageModel> implements Pu
                 co.setText(editable.toString());
 
                 Message msg = new Message();
-                msg.what = 130;
+                msg.what = MessageProtocol.V_MESSAGE_SEARCH_INPUT_CHANGED;
                 msg.obj = co;
                 mActivity.getController().getInboxHandler().sendMessage(msg);
             }
@@ -150,7 +151,7 @@ public class MessageFragment extends AtmBaseFragment<MessageModel> implements Pu
     public void handleFragmentMessage(Message msg) {
         switch (msg.what)
         {
-            case 227:
+            case MessageProtocol.C_MESSAGE_STOP_REFRESH:
                 // Message 227 stops the refreshing indicator, whichever direction started it.
                 mMessageList.onRefreshComplete();
                 break;
@@ -165,12 +166,12 @@ public class MessageFragment extends AtmBaseFragment<MessageModel> implements Pu
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
-        mActivity.getController().getInboxHandler().sendEmptyMessage(121);
+        mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_MESSAGE_PULL_DOWN);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
-        mActivity.getController().getInboxHandler().sendEmptyMessage(122);
+        mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_MESSAGE_PULL_UP);
     }
 
     @Override
@@ -182,7 +183,7 @@ public class MessageFragment extends AtmBaseFragment<MessageModel> implements Pu
         co.setProjectNews(news);
         Message msg = new Message();
         // Message 123 carries the clicked news item wrapped in a MessageItemClickCO.
-        msg.what = 123;
+        msg.what = MessageProtocol.V_MESSAGE_ITEM_CLICK;
         msg.obj = co;
 
         mActivity.getController().getInboxHandler().sendMessage(msg);

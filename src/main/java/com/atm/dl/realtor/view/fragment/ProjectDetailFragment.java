@@ -18,6 +18,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.data.AtmHouseAttr;
 import com.atm.dl.realtor.data.AtmHouseImg;
@@ -174,7 +175,7 @@ public class ProjectDetailFragment extends AtmBaseFragment<ProjectDetailModel> i
 						// Sends code 141 with the tapped news item as obj, so the handler knows
 						// which item was chosen.
 						Message msg = new Message();
-						msg.what = 141;
+						msg.what = MessageProtocol.V_PROJECT_DETAIL_MESSAGE_ITEM_CLICK;
 						msg.obj  = news;
 						mActivity.getController().getInboxHandler().sendMessage(msg);
 					}
@@ -455,7 +456,7 @@ public class ProjectDetailFragment extends AtmBaseFragment<ProjectDetailModel> i
 	@Override
 	public void onMapClick(LatLng latLng)
 	{
-		mActivity.getController().getInboxHandler().sendEmptyMessage(142);
+		mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_PROJECT_DETAIL_MAP_CLICK);
 	}
 
 	/**
@@ -464,7 +465,7 @@ public class ProjectDetailFragment extends AtmBaseFragment<ProjectDetailModel> i
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int index, long id)
 	{
-		mActivity.getController().getInboxHandler().sendEmptyMessage(114);
+		mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_PROJECT_DETAIL_HOUSE_TYPE_CLICK);
 	}
 
 	@Override
@@ -473,11 +474,11 @@ public class ProjectDetailFragment extends AtmBaseFragment<ProjectDetailModel> i
 		switch (view.getId())
 		{
 		case R.id.project_detail_call_field:
-			mActivity.getController().getInboxHandler().sendEmptyMessage(148);
+			mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_PROJECT_DETAIL_CALL_FIELD_CLICK);
 			break;
 			
 		case R.id.project_detail_call_connect:
-			mActivity.getController().getInboxHandler().sendEmptyMessage(149);
+			mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_PROJECT_DETAIL_CALL_CONN_CLICK);
 			break;
 		}
 	}

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.data.AtmHouseImg;
 import com.atm.dl.realtor.data.AtmHouseNewsVO;
@@ -56,7 +57,7 @@ public class ProjectImageFragment extends AtmBaseFragment<ProjectImageModel> imp
 			public void onSwitched(View view, int rawPosition)
 			{
 				Message msg = new Message();
-				msg.what = 143;
+				msg.what = MessageProtocol.V_PROJECT_IMAGE_SWITCHED;
 				msg.obj  = rawPosition + 1;
 				mActivity.getController().getInboxHandler().sendMessage(msg);
 			}
@@ -67,7 +68,7 @@ public class ProjectImageFragment extends AtmBaseFragment<ProjectImageModel> imp
 			public void onSwitched(View view, int rawPosition)
 			{
 				Message msg = new Message();
-				msg.what = 143;
+				msg.what = MessageProtocol.V_PROJECT_IMAGE_SWITCHED;
 				msg.obj  = rawPosition + 1;
 				mActivity.getController().getInboxHandler().sendMessage(msg);
 			}
@@ -158,11 +159,11 @@ public class ProjectImageFragment extends AtmBaseFragment<ProjectImageModel> imp
 		{
 		// Each tab label sends its own code: 144 for interior images and 145 for house types.
 		case R.id.project_image_inner_text:
-			mActivity.getController().getInboxHandler().sendEmptyMessage(144);
+			mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_PROJECT_IMAGE_HOUSE_CLICK);
 			break;
 			
 		case R.id.project_image_type_text:
-			mActivity.getController().getInboxHandler().sendEmptyMessage(145);
+			mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_PROJECT_IMAGE_HOUSE_TYPE_CLICK);
 			break;
 		}
 	}

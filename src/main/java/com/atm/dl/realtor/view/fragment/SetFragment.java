@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.model.SetModel;
 
@@ -59,15 +60,15 @@ public class SetFragment extends AtmBaseFragment<SetModel> implements View.OnCli
 		switch (view.getId())
 		{
 		case R.id.set_item_check_update:
-			mActivity.getController().getInboxHandler().sendEmptyMessage(134);
+			mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_SET_ITEM_CHECK_CLICK);
 			break;
 			
 		case R.id.set_item_clean:
-			mActivity.getController().getInboxHandler().sendEmptyMessage(135);
+			mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_SET_ITEM_CLEAN_CLICK);
 			break;
 			
 		case R.id.set_item_about:
-			mActivity.getController().getInboxHandler().sendEmptyMessage(119);
+			mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_SET_ITEM_ABOUT_CLICK);
 			break;
 		}
 	}

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.WebCallPhoneNumberCO;
 import com.atm.dl.realtor.controller.co.WebTitleReceivedCO;
@@ -97,12 +98,12 @@ public class WebFragment extends AtmBaseFragment<WebModel>{
     @Override
     public void handleFragmentMessage(Message msg) {
         switch (msg.what){
-            case 234:
+            case MessageProtocol.C_BACK_PRESSED:
                 // go back inside the page history, otherwise leave the web view
                 if (mWebView!=null && mWebView.canGoBack())
                     mWebView.goBack();
                 else
-                    mActivity.getController().getInboxHandler().sendEmptyMessage(139);
+                    mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_WEB_BACK);
                 break;
         }
     }
@@ -147,7 +148,7 @@ public class WebFragment extends AtmBaseFragment<WebModel>{
             WebTitleReceivedCO webTitleReceivedCO=new WebTitleReceivedCO();
             webTitleReceivedCO.setTitle(title);
             Message msg=new Message();
-            msg.what= 138;
+            msg.what= MessageProtocol.V_WEB_RECEIVED_TITLE;
             msg.obj=webTitleReceivedCO;
             mActivity.getController().getInboxHandler().sendMessage(msg);
             super.onReceivedTitle(view, title);
@@ -172,7 +173,7 @@ public class WebFragment extends AtmBaseFragment<WebModel>{
             WebCallPhoneNumberCO webCallPhoneNumberCO=new WebCallPhoneNumberCO();
             webCallPhoneNumberCO.setNumber(number);
             Message msg=new Message();
-            msg.what= 129;
+            msg.what= MessageProtocol.V_WEB_CALL_PHONE_NUMBER;
             msg.obj=webCallPhoneNumberCO;
             mActivity.getController().getInboxHandler().sendMessage(msg);
         }
