@@ -97,7 +97,7 @@ public class MainApplication extends Application {
 	public boolean isLogin(){
 		return false;
 	}
-	public AtmFieldUser getUser_2() {
+	public AtmFieldUser getFieldUser() {
 		return mUser;
 	}
 

@@ -217,11 +217,11 @@ public interface MessageProtocol {
 	
 	public static final int H_LATEST_NEWS=402;
 
-	public static final int H_LATEST_NEWS1=403;
+	public static final int H_NEWER_NEWS=403;
 	
 	public static final int H_PREVIOUS_NEWS=404;
 	
-	public static final int H_REQUEST_HOUSE_INFO_LIST2=405;
+	public static final int H_REFRESH_HOUSE_INFO_LIST=405;
 
 	/**
 	 * 查询新房楼盘列表

@@ -251,7 +251,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 // or the loading/failed/empty flags.
                 NetworkUtil.doHttpGet(
                         UrlUtils.createCooperateHouseListUrl(mModel.getTimestamp()),
-                        MessageProtocol.H_REQUEST_HOUSE_INFO_LIST2,
+                        MessageProtocol.H_REFRESH_HOUSE_INFO_LIST,
                         new TypeToken<HttpResponseData<List<AtmHouseInfoVO>>>() {
                         }.getType(),
                         this
@@ -316,7 +316,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 updateLoadingState();
                 notifyDataChanged();
                 break;
-            case MessageProtocol.H_REQUEST_HOUSE_INFO_LIST2:
+            case MessageProtocol.H_REFRESH_HOUSE_INFO_LIST:
                 mModel.setRefreshing(false);
                 if (content != null) {
                     mModel.setTimestamp(String.valueOf(System.currentTimeMillis() / 1000));
@@ -382,7 +382,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
                 updateLoadingState();
                 notifyDataChanged();
                 break;
-            case MessageProtocol.H_REQUEST_HOUSE_INFO_LIST2:
+            case MessageProtocol.H_REFRESH_HOUSE_INFO_LIST:
                 // A failed refresh leaves the loading flags alone, so the list already on screen
                 // stays visible.
                 mModel.setRefreshing(false);

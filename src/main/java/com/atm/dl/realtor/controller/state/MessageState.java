@@ -89,7 +89,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                             lastTime = lastTime.substring(0, 10);
                         }
                     }
-                    NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", lastTime, null), MessageProtocol.H_LATEST_NEWS1,
+                    NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", lastTime, null), MessageProtocol.H_NEWER_NEWS,
                             new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                 }
                 break;
@@ -111,7 +111,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                     } else {
                         // With an empty list this asks for the latest items under 403, which
                         // prepends onto the empty list.
-                        NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_LATEST_NEWS1,
+                        NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_NEWER_NEWS,
                                 new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                     }
                 }
@@ -174,7 +174,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 }
                 notifyDataChanged();
                 break;
-            case MessageProtocol.H_LATEST_NEWS1:
+            case MessageProtocol.H_NEWER_NEWS:
                 mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 // Newer items go in at index 0, so the head stays the newest. Codes 403 and 404
                 // are only issued once the list is non-null.
@@ -221,7 +221,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 mModel.setLoadFailed(true);
                 notifyDataChanged();
                 break;
-            case MessageProtocol.H_LATEST_NEWS1:
+            case MessageProtocol.H_NEWER_NEWS:
                 mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 mModel.setRefreshing(false);
                 mModel.setLoading(false);
