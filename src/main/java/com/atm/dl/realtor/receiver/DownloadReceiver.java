@@ -31,16 +31,16 @@ public class DownloadReceiver extends BroadcastReceiver {
 						folder.mkdirs();
 					String dir = folder.getAbsolutePath();
 					dir += "/anjiarealtor.apk";
-					File _file = new File(dir);
+					File apkFile = new File(dir);
 
-					Intent intent_install = new Intent();
-					intent_install.setAction(Intent.ACTION_VIEW);
-					intent_install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent_install.addCategory(Intent.CATEGORY_DEFAULT);
-					Uri abc = Uri.fromFile(_file);
-					intent_install.setDataAndType(abc,
+					Intent installIntent = new Intent();
+					installIntent.setAction(Intent.ACTION_VIEW);
+					installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					installIntent.addCategory(Intent.CATEGORY_DEFAULT);
+					Uri apkUri = Uri.fromFile(apkFile);
+					installIntent.setDataAndType(apkUri,
 							"application/vnd.android.package-archive");
-					context.startActivity(intent_install);
+					context.startActivity(installIntent);
 				}
 			}
 		}

@@ -26,8 +26,8 @@ public class CityState extends ControllerState<CityModel> {
 		// Both 103 and 104 return to the home screen.
 		case MessageProtocol.V_BACK_PRESSED:
 		case MessageProtocol.V_TITLE_BAR_LEFT_CLICK:
-			HomeState messageState = new HomeState(mController);
-			mController.changeState(messageState);
+			HomeState homeState = new HomeState(mController);
+			mController.changeState(homeState);
 			break;
 			
 		default:

@@ -90,11 +90,11 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			CollectionProjectItemClickCO projectItemClickCO = (CollectionProjectItemClickCO) message.obj;
 			// The project counts as collected if any stored row has the same house id. On a
 			// database error it shows as not collected.
-			Dao<AtmHouseInfoVO,Integer> toshu;
+			Dao<AtmHouseInfoVO,Integer> houseDao;
 			int titleRightFirstIcon = R.drawable.icon_favourite;//不是收藏的
 			try {
-				toshu = MainApplication.getInstance().getDao(AtmHouseInfoVO.class);
-				List<AtmHouseInfoVO> houseList = toshu.queryForAll();
+				houseDao = MainApplication.getInstance().getDao(AtmHouseInfoVO.class);
+				List<AtmHouseInfoVO> houseList = houseDao.queryForAll();
 				for (AtmHouseInfoVO atmHouseInfoVO : houseList) {
 					if (atmHouseInfoVO.getHouseId().equals(projectItemClickCO.getHouseInfo().getHouseId())) {
 						titleRightFirstIcon = R.drawable.icon_favourite_hover;//是收藏的
@@ -118,16 +118,16 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			break;
 		case MessageProtocol.V_COLLECTION_NEWS_ITEM_CLICK:
 			CollectionNewsItemClickCO collectionNewsItemClickCO = (CollectionNewsItemClickCO) message.obj;
-			Dao<AtmProjectNews,Long> todao;
+			Dao<AtmProjectNews,Long> newsDao;
 			// The news item counts as collected if its id matches a stored row. On a database
 			// error it shows as not collected.
-			int titleRightFirstIcon1 = R.drawable.icon_favourite;//不是收藏的
+			int newsTitleRightFirstIcon = R.drawable.icon_favourite;//不是收藏的
 			try {
-				todao = MainApplication.getInstance().getDao(AtmProjectNews.class);
-				List<AtmProjectNews> newsList = todao.queryForAll();
+				newsDao = MainApplication.getInstance().getDao(AtmProjectNews.class);
+				List<AtmProjectNews> newsList = newsDao.queryForAll();
 				for (AtmProjectNews atmProjectNews : newsList) {
 					if (atmProjectNews.getId().equals(collectionNewsItemClickCO.getProjectNews().getId())) {
-						titleRightFirstIcon1 = R.drawable.icon_favourite_hover;//是收藏的
+						newsTitleRightFirstIcon = R.drawable.icon_favourite_hover;//是收藏的
 						break;
 					}
 				}
@@ -137,7 +137,7 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			MessageDetailModel detailModel = new MessageDetailModel();
 			detailModel.setTitle("楼盘资讯");
 			detailModel.setPreviousStateClass(CollectionState.class);
-			detailModel.setTitleRightFirstIcon(titleRightFirstIcon1);
+			detailModel.setTitleRightFirstIcon(newsTitleRightFirstIcon);
 			detailModel.setProjectNews(collectionNewsItemClickCO.getProjectNews());
 			MessageDetailState detailState = new MessageDetailState(mController, detailModel);
 			mController.changeState(detailState);
@@ -159,29 +159,29 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 			// Nothing is deleted yet; the type and house id wait for onConfirmClick.
 			lastDeleteType = DELETE_TYPE_PROJECT;
 			lastHouseId = collectionProjectItemDeleteCO.getHouseId();
-			ConfirmModel dataSelectModel1 = new ConfirmModel();
-			dataSelectModel1.setTitle("删除收藏");
-			dataSelectModel1.setContent("确定删除收藏的该楼盘吗?");
-			dataSelectModel1.setListener(this);
-			Message msg1 = new Message();
+			ConfirmModel projectConfirmModel = new ConfirmModel();
+			projectConfirmModel.setTitle("删除收藏");
+			projectConfirmModel.setContent("确定删除收藏的该楼盘吗?");
+			projectConfirmModel.setListener(this);
+			Message projectConfirmMsg = new Message();
 			// Both delete confirms send 231 with this state as the listener.
-			msg1.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
-			msg1.obj = dataSelectModel1;
-			mController.getOutboxHandler().sendMessage(msg1);
+			projectConfirmMsg.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
+			projectConfirmMsg.obj = projectConfirmModel;
+			mController.getOutboxHandler().sendMessage(projectConfirmMsg);
 			break;
 		case MessageProtocol.V_COLLECTION_NEWS_ITEM_DELETE:
 			CollectionNewsItemDeleteCO collectionNewsItemDeleteCO = (CollectionNewsItemDeleteCO) message.obj;
 			// News deletes are keyed by the Long id, and projects by the house id string.
 			lastDeleteType = DELETE_TYPE_NEWS;
 			lastId = collectionNewsItemDeleteCO.getId();
-			ConfirmModel dataSelectModel2 = new ConfirmModel();
-			dataSelectModel2.setTitle("删除收藏");
-			dataSelectModel2.setContent("确定删除收藏的该资讯吗?");
-			dataSelectModel2.setListener(this);
-			Message msg2 = new Message();
-			msg2.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
-			msg2.obj = dataSelectModel2;
-			mController.getOutboxHandler().sendMessage(msg2);
+			ConfirmModel newsConfirmModel = new ConfirmModel();
+			newsConfirmModel.setTitle("删除收藏");
+			newsConfirmModel.setContent("确定删除收藏的该资讯吗?");
+			newsConfirmModel.setListener(this);
+			Message newsConfirmMsg = new Message();
+			newsConfirmMsg.what = MessageProtocol.C_SHOW_CONFIRM_DIALOG;
+			newsConfirmMsg.obj = newsConfirmModel;
+			mController.getOutboxHandler().sendMessage(newsConfirmMsg);
 			break;
 		default:
 			break;
@@ -201,12 +201,12 @@ public class CollectionState extends ControllerState<CollectionModel> implements
 		// lastHouseId is null.
 		if (lastDeleteType == DELETE_TYPE_NEWS) {
 			//新闻
-			Dao<AtmProjectNews,Long> todao;
+			Dao<AtmProjectNews,Long> newsDao;
 			try {
-				todao = MainApplication.getInstance().getDao(AtmProjectNews.class);
+				newsDao = MainApplication.getInstance().getDao(AtmProjectNews.class);
 				// Refresh only if a row was removed; an id that is already gone leaves the view
 				// unchanged.
-				int delete = todao.deleteById(lastId);
+				int delete = newsDao.deleteById(lastId);
 				if (delete > 0) {
 					//有内容被删除，刷新界面
 					refreshModel();

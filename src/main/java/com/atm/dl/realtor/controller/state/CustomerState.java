@@ -114,7 +114,7 @@ public class CustomerState extends ControllerState<CustomerModel> implements Htt
                 if(data != null){
                     // The cache is written before the model, so a later initData finds the
                     // downloaded entries.
-                    mergeHouseList((List<AtmCustomerInfo>) data);
+                    mergeCustomerList((List<AtmCustomerInfo>) data);
                     mModel.setAtmCustomerInfos((List<AtmCustomerInfo>) data);
                 }
                 updateLoadingState();
@@ -123,7 +123,7 @@ public class CustomerState extends ControllerState<CustomerModel> implements Htt
             case 412://下拉刷新
                 mModel.setPullDownRefreshing(false);
                 if(data != null){
-                    mergeHouseList((List<AtmCustomerInfo>) data);
+                    mergeCustomerList((List<AtmCustomerInfo>) data);
                     mModel.setAtmCustomerInfos((List<AtmCustomerInfo>) data);
                     mModel.setPullDownRefreshing(false);
                 }
@@ -155,7 +155,7 @@ public class CustomerState extends ControllerState<CustomerModel> implements Htt
      * Copies downloaded customers into the cache. If the cache is empty each one is created.
      * Otherwise updateCustomerInfo is tried, and a result of 0 falls back to createCustomerInfo.
      */
-    private void mergeHouseList(List<AtmCustomerInfo> data){
+    private void mergeCustomerList(List<AtmCustomerInfo> data){
         List<AtmCustomerInfo> cacheList = CacheUtils.getCustomerList();
         for(AtmCustomerInfo model:data){
             if(cacheList == null || cacheList.size() == 0){

@@ -40,8 +40,8 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 		// Otherwise the root item is fetched only if no detail is held yet, so coming back to an
 		// already loaded root sends no request.
 		if(mModel.getHistory() != null && mModel.getHistory().size() > 0){
-			int size = mModel.getHistory().size() - 1;
-			getMessageDetail(""+mModel.getHistory().get(size).getInfomation().get_id(), size);
+			int index = mModel.getHistory().size() - 1;
+			getMessageDetail(""+mModel.getHistory().get(index).getInfomation().get_id(), index);
 			
 			mModel.setLoadEmpty(false);
 			mModel.setLoadFailed(false);
@@ -223,20 +223,20 @@ public class InfomationDetailState extends ControllerState<InfomationDetailModel
 				}
 				break;
 			case 162:
-				AtmInfomations info1 = mModel.getCurrentInfomation();
-				if(info1 != null && info1.getProject() != null && !TextUtils.isEmpty(info1.getProject().getQaTel())){
+				AtmInfomations currentInfo = mModel.getCurrentInfomation();
+				if(currentInfo != null && currentInfo.getProject() != null && !TextUtils.isEmpty(currentInfo.getProject().getQaTel())){
 					Message m = new Message();
 					m.what = 243;
-					m.obj = info1.getProject().getQaTel();
+					m.obj = currentInfo.getProject().getQaTel();
 					mController.getOutboxHandler().sendMessage(m);
 				}else{
 					mController.notifyOutboxHandler(MessageProtocol.C_SHOW_TOAST, 0, 0, "电话未记录，请联系管理员");
 				}
 				break;
 			case MessageProtocol.V_HOME_PROJECT_ITEM_CALL:{
-				Map<String, String> numberList = (Map<String, String>)msg.obj;
+				Map<String, String> phoneMap = (Map<String, String>)msg.obj;
 				CallListDialogModel model = new CallListDialogModel();
-				model.setMobile(numberList);
+				model.setMobile(phoneMap);
 				Message message = new Message();
 				message.what = 240;
 				message.obj = model;

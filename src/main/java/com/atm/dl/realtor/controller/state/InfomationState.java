@@ -165,26 +165,26 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                 notifyUpdateLoadStatus();
                 break;
             case MessageProtocol.V_MESSAGE_SEARCH_INPUT_CHANGED:
-                SearchInputChangeCO co0 = (SearchInputChangeCO) msg.obj;
-                int currentIndex = msg.arg1;
+                SearchInputChangeCO inputChangeCO = (SearchInputChangeCO) msg.obj;
+                int tabIndex = msg.arg1;
                 // An arg1 other than 0 to 2 sends no request, but the loading flags below are
                 // still set.
-                switch (currentIndex) {
+                switch (tabIndex) {
                     case 0:
                         // All three search branches reply under tag 402, so the results replace
                         // the all-items list whichever tab started the search. The "_" page size
                         // leaves the count unbounded by this call.
-                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "" + URLEncoder.encode(co0.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
+                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "" + URLEncoder.encode(inputChangeCO.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
                                 , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
                     case 1:
-                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "" + URLEncoder.encode(co0.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
+                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "" + URLEncoder.encode(inputChangeCO.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
                                 , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
                     case 2:
-                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "" + URLEncoder.encode(co0.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
+                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "" + URLEncoder.encode(inputChangeCO.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
                                 , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
@@ -284,9 +284,9 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                 }
                 break;
             case MessageProtocol.V_HOME_PROJECT_ITEM_CALL:
-                Map<String, String> numberList = (Map<String, String>) msg.obj;
+                Map<String, String> phoneMap = (Map<String, String>) msg.obj;
                 CallListDialogModel model = new CallListDialogModel();
-                model.setMobile(numberList);
+                model.setMobile(phoneMap);
                 Message message = new Message();
                 message.what = 240;
                 message.obj = model;

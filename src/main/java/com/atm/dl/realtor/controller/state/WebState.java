@@ -41,8 +41,8 @@ public class WebState extends ControllerState<WebModel> {
                 mController.notifyOutboxHandler(MessageProtocol.C_BACK_PRESSED, 0, 0, null);
                 break;
             case MessageProtocol.V_WEB_CALL_PHONE_NUMBER:
-                WebCallPhoneNumberCO vo = (WebCallPhoneNumberCO) msg.obj;
-                ViewUtils.call(vo.getNumber());
+                WebCallPhoneNumberCO phoneCO = (WebCallPhoneNumberCO) msg.obj;
+                ViewUtils.call(phoneCO.getNumber());
                 break;
             case MessageProtocol.V_WEB_RECEIVED_TITLE:
                 // The HTML title is applied only when the model opts in. setUpdateUrl(false) marks

@@ -302,9 +302,9 @@ public class ImagePagerActivity extends FragmentActivity {
      */
     private void updateSpecialLayoutPage(AtmProjectEstate specialEstate) {
 
-        String result = specialEstate.getDescription();
+        String discount = specialEstate.getDescription();
         // A description of "0" counts as no discount and hides the discount row.
-        if (!TextUtils.isEmpty(result) && !result.equals("0")) {
+        if (!TextUtils.isEmpty(discount) && !discount.equals("0")) {
             // When isTable() is true the unit is "套" and the command icon and divider are hidden;
             // otherwise the unit is "万".
             if (specialEstate.isTable()){
@@ -316,7 +316,7 @@ public class ImagePagerActivity extends FragmentActivity {
                 estate_unit_txt.setText("万");
                 second_devide.setVisibility(View.VISIBLE);
             }
-            special_description_discount_txt.setText(result + "");
+            special_description_discount_txt.setText(discount);
             special_description_layout_discount.setVisibility(View.VISIBLE);
 
         } else {

@@ -309,9 +309,9 @@ public class MainActivity extends FragmentActivity implements
 			result = true;
 			break;
 		case MessageProtocol.C_SHOW_TOAST:
-			String messgaeStr = (String)msg.obj;
-			if(messgaeStr != null && messgaeStr.length() > 0) {
-				ViewUtils.showMessage(this, (String)msg.obj);
+			String toastText = (String)msg.obj;
+			if(toastText != null && toastText.length() > 0) {
+				ViewUtils.showMessage(this, toastText);
 			}
 			result = true;
 			break;

@@ -207,7 +207,7 @@ public class HouseDetailSpecialListAdapter extends BaseAdapter
 	            	holder.special_house_feature.setVisibility(View.INVISIBLE);
 	            }
 
-				String tmp = "";
+				String houseNo = "";
 				// Colors arrive as hex without '#', so "FF6600" becomes "#FF6600".
 				// Color.parseColor throws IllegalArgumentException for text it cannot parse.
 				if (!TextUtils.isEmpty(data.getFeatureForeColor()))
@@ -223,15 +223,15 @@ public class HouseDetailSpecialListAdapter extends BaseAdapter
 				// Building, unit and room numbers are joined with no separator, and empty parts
 				// are skipped: "3", "2", "1501" give "321501".
 				if (!TextUtils.isEmpty(data.getBuildingNo())){
-					tmp = data.getBuildingNo();
+					houseNo = data.getBuildingNo();
 				}
 				if (!TextUtils.isEmpty(data.getUnitNo())){
-					tmp += data.getUnitNo();
+					houseNo += data.getUnitNo();
 				}
 				if (!TextUtils.isEmpty(data.getRoomNo())){
-					tmp += data.getRoomNo();
+					houseNo += data.getRoomNo();
 				}
-				holder.special_house_unitno.setText(tmp);
+				holder.special_house_unitno.setText(houseNo);
 				
 				if (!TextUtils.isEmpty(data.getTotalPrice()))
 	            {		

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 	public ArrayList<String> fileList;
 
-	private ImageDetailFragment mCurrentView;
+	private ImageDetailFragment mCurrentFragment;
 
 	// The pages the pager holds now, by position.
 	private SparseArray<Fragment> mFragments = new SparseArray<Fragment>();
@@ -49,7 +49,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 		super.setPrimaryItem(container, position, object);
 		// The pager passes the page it shows now. The cast holds because getItem only creates
 		// ImageDetailFragment pages.
-		mCurrentView = (ImageDetailFragment) object;
+		mCurrentFragment = (ImageDetailFragment) object;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public ImageDetailFragment getPrimaryItem() {
-		return mCurrentView;
+		return mCurrentFragment;
 	}
 
 	public View getView(int position) {
@@ -74,7 +74,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public ImageView getCurrentImageView() {
-		return mCurrentView != null ? (ImageView) mCurrentView.getView()
+		return mCurrentFragment != null ? (ImageView) mCurrentFragment.getView()
 				.findViewById(R.id.image) : null;
 	}
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class ViewPagerLayoutAdapter extends FragmentPagerAdapter {
 	public ArrayList<AtmProjectLayouts> fileList;
 
-	private LayoutsImageDetailFragment mCurrentView;
+	private LayoutsImageDetailFragment mCurrentFragment;
 
 	// The pages the pager holds now, by position.
 	private SparseArray<Fragment> mFragments = new SparseArray<Fragment>();
@@ -52,7 +52,7 @@ public class ViewPagerLayoutAdapter extends FragmentPagerAdapter {
 	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		super.setPrimaryItem(container, position, object);
 		// The cast holds because getItem only creates LayoutsImageDetailFragment pages.
-		mCurrentView = (LayoutsImageDetailFragment) object;
+		mCurrentFragment = (LayoutsImageDetailFragment) object;
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ViewPagerLayoutAdapter extends FragmentPagerAdapter {
 	}
 
 	public LayoutsImageDetailFragment getPrimaryItem() {
-		return mCurrentView;
+		return mCurrentFragment;
 	}
 
 	public View getView(int position) {
@@ -77,7 +77,7 @@ public class ViewPagerLayoutAdapter extends FragmentPagerAdapter {
 	}
 
 	public ImageView getCurrentImageView() {
-		return mCurrentView != null ? (ImageView) mCurrentView.getView()
+		return mCurrentFragment != null ? (ImageView) mCurrentFragment.getView()
 				.findViewById(R.id.image) : null;
 	}
 

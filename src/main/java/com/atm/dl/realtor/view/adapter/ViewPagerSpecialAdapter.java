@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ViewPagerSpecialAdapter extends FragmentStatePagerAdapter {
 	public ArrayList<AtmProjectEstate> fileList;
 
-	private SpecialImageDetailFragment mCurrentView;
+	private SpecialImageDetailFragment mCurrentFragment;
 
 	// The pages the pager holds now, by position.
 	private SparseArray<Fragment> mFragments = new SparseArray<Fragment>();
@@ -51,7 +51,7 @@ public class ViewPagerSpecialAdapter extends FragmentStatePagerAdapter {
 		super.setPrimaryItem(container, position, object);
 		// Tracks the visible page. The cast holds because getItem only creates
 		// SpecialImageDetailFragment.
-		mCurrentView = (SpecialImageDetailFragment) object;
+		mCurrentFragment = (SpecialImageDetailFragment) object;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class ViewPagerSpecialAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public SpecialImageDetailFragment getPrimaryItem() {
-		return mCurrentView;
+		return mCurrentFragment;
 	}
 
 	public View getView(int position) {
@@ -76,7 +76,7 @@ public class ViewPagerSpecialAdapter extends FragmentStatePagerAdapter {
 	}
 
 	public ImageView getCurrentImageView() {
-		return mCurrentView != null ? (ImageView) mCurrentView.getView()
+		return mCurrentFragment != null ? (ImageView) mCurrentFragment.getView()
 				.findViewById(R.id.image) : null;
 	}
 

@@ -25,10 +25,10 @@ public class CustomerFragment extends AtmBaseFragment<CustomerModel> implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View mMainView = inflater.inflate(R.layout.fragment_customer, null);
-        customerInfoList = (PullToRefreshListView) mMainView.findViewById(R.id.customer_info_list);
+        View view = inflater.inflate(R.layout.fragment_customer, null);
+        customerInfoList = (PullToRefreshListView) view.findViewById(R.id.customer_info_list);
         initListener();
-        return mMainView;
+        return view;
     }
 
 

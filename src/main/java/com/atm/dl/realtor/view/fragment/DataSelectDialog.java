@@ -53,25 +53,25 @@ public class DataSelectDialog extends AtmBaseDialog<DataSelectModel> implements 
             datas.add(it.next());
 
         for (String key : datas) {
-            TextView view1 = (TextView) mActivity.getLayoutInflater().inflate(R.layout.common_data_select_item, null);
-            view1.setText(key);
+            TextView itemView = (TextView) mActivity.getLayoutInflater().inflate(R.layout.common_data_select_item, null);
+            itemView.setText(key);
             // The tag holds the key that onClick uses to look up the value.
-            view1.setTag(key);
-            view1.setOnClickListener(this);
-            mContent.addView(view1);
-            View view2;
+            itemView.setTag(key);
+            itemView.setOnClickListener(this);
+            mContent.addView(itemView);
+            View divider;
             // Dividers go only between rows, not after the last one. They are 1 px high with 40 px
             // side margins.
             if (count < datas.size()) {
-                view2 = new View(mActivity);
-                view2.setBackgroundColor(getResources().getColor(R.color.gray55));
+                divider = new View(mActivity);
+                divider.setBackgroundColor(getResources().getColor(R.color.gray55));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 params.setMargins(40, 0, 40, 0);
-                mContent.addView(view2, params);
+                mContent.addView(divider, params);
             }
             // The dialog is not laid out yet, so the row is measured here to know its height.
-            view1.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            itemHeight = view1.getMeasuredHeight();
+            itemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            itemHeight = itemView.getMeasuredHeight();
             count++;
         }
 

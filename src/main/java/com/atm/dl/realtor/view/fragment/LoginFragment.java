@@ -54,14 +54,14 @@ public class LoginFragment extends AtmBaseFragment<LoginModel> implements View.O
         switch (view.getId()) {
             case R.id.login_submit_btn:
                 // The text is sent as typed: no trimming, and empty fields are allowed.
-                LoginCO vo = new LoginCO();
-                vo.setUsername(mUsernameInput.getText().toString());
-                vo.setPassword(mPasswordInput.getText().toString());
+                LoginCO co = new LoginCO();
+                co.setUsername(mUsernameInput.getText().toString());
+                co.setPassword(mPasswordInput.getText().toString());
                 Message msg = new Message();
                 // login submit action
                 msg.what = MessageProtocol.V_LOGIN_SUBMIT_CLICK;
                 // The controller receives a LoginCO as the message object.
-                msg.obj = vo;
+                msg.obj = co;
                 // Sent to the controller's inbox handler, not handled inside this fragment.
                 mActivity.getController().getInboxHandler().sendMessage(msg);
                 break;

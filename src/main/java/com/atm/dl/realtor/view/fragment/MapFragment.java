@@ -45,12 +45,12 @@ public class MapFragment extends AtmBaseFragment<MapModel> implements View.OnCli
         mMapView = (MapView) view.findViewById(R.id.map_map_view);
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
 
-        LinearLayout mTagLayout = (LinearLayout) view.findViewById(R.id.map_tag_layout);
+        LinearLayout tagLayout = (LinearLayout) view.findViewById(R.id.map_tag_layout);
         // Every TextView child of the tag layout acts as a category button; children of other
         // types get no listener.
-        for (int i=0;i<mTagLayout.getChildCount();i++)
+        for (int i=0;i<tagLayout.getChildCount();i++)
         {
-            View child = mTagLayout.getChildAt(i);
+            View child = tagLayout.getChildAt(i);
             if(child instanceof TextView)
             {
                 child.setOnClickListener(this);
@@ -142,15 +142,15 @@ public class MapFragment extends AtmBaseFragment<MapModel> implements View.OnCli
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Results are only stored here; updateView is what turns mSearchResult into markers.
         // rCode 0 is success; a failed search gets no result, and its category shows no places.
-        mSearchResult = (i == 0 && poiResult != null) ? poiResult.getPois() : null;
+        mSearchResult = (rCode == 0 && poiResult != null) ? poiResult.getPois() : null;
         mActivity.getController().getInboxHandler().sendEmptyMessage(MessageProtocol.V_MAP_SEARCH_COMPLETE);
     }
 
     @Override
-    public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
+    public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode) {
 
     }
 

@@ -119,24 +119,24 @@ public class ProjectDetailFragment extends AtmBaseFragment<ProjectDetailModel> i
 	/**
 	 * Rebuilds the image banner. A null list gives an empty banner rather than an error.
 	 */
-	private void resetBanner(List<AtmHouseImg> imageUrlList)
+	private void resetBanner(List<AtmHouseImg> images)
 	{
-		List<String>  stringList = new ArrayList<String>();
-		if (imageUrlList != null)
+		List<String>  imageUrls = new ArrayList<String>();
+		if (images != null)
 		{
-			for (AtmHouseImg img : imageUrlList)
+			for (AtmHouseImg img : images)
 			{
-				stringList.add(img.getHouseImg());
+				imageUrls.add(img.getHouseImg());
 			}
 		}
 		
-		mViewFlow.setAdapter(new ImagePagerAdapter(mActivity, stringList).setInfiniteLoop(true));
+		mViewFlow.setAdapter(new ImagePagerAdapter(mActivity, imageUrls).setInfiniteLoop(true));
 		// The side buffer is set to the number of images.
-		mViewFlow.setmSideBuffer(stringList.size());
+		mViewFlow.setmSideBuffer(imageUrls.size());
 		// Starts the looping pager far from position 0 so the user can swipe backwards. For
 		// example, 5 images give position 5000, a multiple of the count. An empty list gives
 		// position 0.
-		mViewFlow.setSelection(stringList.size() * 1000);
+		mViewFlow.setSelection(imageUrls.size() * 1000);
 	}
 
 	/**

@@ -1,5 +1,5 @@
 package com.atm.dl.realtor.view.interfaces;
 
 public interface DataSelectEventListener {
-    public void onDataSelectFinish(String date);
+    public void onDataSelectFinish(String data);
 }

@@ -17,15 +17,15 @@ public class CityData implements Serializable {
         return CITYINDEX;
     }
 
-    public void setCITYINDEX(String s) {
-        CITYINDEX = s;
+    public void setCITYINDEX(String cityIndex) {
+        CITYINDEX = cityIndex;
     }
 
     public String getCITYNAME() {
         return CITYNAME;
     }
 
-    public void setCITYNAME(String s) {
-        CITYNAME = s;
+    public void setCITYNAME(String cityName) {
+        CITYNAME = cityName;
     }
 }
