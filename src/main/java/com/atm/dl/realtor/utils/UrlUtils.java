@@ -121,7 +121,7 @@ public class UrlUtils {
 		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
 		sb.append("projectHouseTemp/");
 		sb.append(String.format("getHouseInfoDtl/%s/%s/%s",
-				projectId, Integer.valueOf(0), newsCount));
+				projectId, 0, newsCount));
 		return sb.toString();
 	}
 	

@@ -105,7 +105,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                 break;
             case MessageProtocol.V_MESSAGE_PULL_DOWN:
                 // With no list yet, a pull or a load-more turns into a full initial load instead.
-                if (((AtmInfomationModel) mModel).getMessageList() == null) {
+                if (mModel.getMessageList() == null) {
                     initData();
                     mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
@@ -133,7 +133,7 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                 }
                 break;
             case MessageProtocol.V_MESSAGE_PULL_UP:
-                if (((AtmInfomationModel) mModel).getMessageList() == null) {
+                if (mModel.getMessageList() == null) {
                     initData();
                     mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
@@ -174,17 +174,17 @@ public class InfomationState extends ControllerState<AtmInfomationModel> impleme
                         // All three search branches reply under tag 402, so the results replace
                         // the all-items list whichever tab started the search. The "_" page size
                         // leaves the count unbounded by this call.
-                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", "" + URLEncoder.encode(inputChangeCO.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
+                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_", URLEncoder.encode(inputChangeCO.getText()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
                                 , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
                     case 1:
-                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", "" + URLEncoder.encode(inputChangeCO.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
+                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_PROJECT", URLEncoder.encode(inputChangeCO.getText()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
                                 , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;
                     case 2:
-                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", "" + URLEncoder.encode(inputChangeCO.getText().toString()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
+                        NetworkUtil.doHttpGet(UrlUtils.createInfomationListUrl("_INDUSTRY", URLEncoder.encode(inputChangeCO.getText()), "_", "CREATION_TIME", "DESC", "0", "_", "_")
                                 , MessageProtocol.H_LATEST_NEWS, new TypeToken<HttpResponseData<List<AtmInfomations>>>() {
                         }.getType(), this);
                         break;

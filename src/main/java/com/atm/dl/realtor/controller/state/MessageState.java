@@ -78,13 +78,12 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                     this.initData();
                     mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
-                    MessageModel mlInstance = mModel;
                     // An empty list sends an empty string as the date, not null.
                     String lastTime = "";
-                    if (mlInstance.getMessageList() != null && mlInstance.getMessageList().size() > 0) {
+                    if (mModel.getMessageList() != null && mModel.getMessageList().size() > 0) {
                         // The head item's date is the reference for fetching newer items. Only its
                         // first ten characters are sent, so a value of 19 characters is cut to 10.
-                        lastTime = mlInstance.getMessageList().get(0).getCreateDate();
+                        lastTime = mModel.getMessageList().get(0).getCreateDate();
                         if (lastTime != null && lastTime.length() > 0) {
                             lastTime = lastTime.substring(0, 10);
                         }
@@ -98,11 +97,10 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                     this.initData();
                     mController.notifyOutboxHandler(MessageProtocol.C_MESSAGE_STOP_REFRESH, 0, 0, null);
                 } else {
-                    MessageModel mlInstance = mModel;
-                    if (mlInstance.getMessageList() != null && mlInstance.getMessageList().size() > 0) {
+                    if (mModel.getMessageList() != null && mModel.getMessageList().size() > 0) {
                         // The tail item's date is the reference for older items. Replies under 404
                         // are appended to the end.
-                        String lastTime = mlInstance.getMessageList().get(mlInstance.getMessageList().size() - 1).getCreateDate();
+                        String lastTime = mModel.getMessageList().get(mModel.getMessageList().size() - 1).getCreateDate();
                         if (lastTime != null && lastTime.length() > 0) {
                             lastTime = lastTime.substring(0, 10);
                         }

@@ -1,10 +1,6 @@
 package com.atm.dl.realtor.view.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -24,24 +20,24 @@ public class AtmProjectOtherListviewAdapter$HouseOtherListHolder$$ViewInjector<T
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
         // view is reused for every lookup. Only the cast result is kept on target.
-        view = (View) finder.findRequiredView(source, R.id.other_projects_layout, "field 'other_projects_layout'");
-        target.other_projects_layout = (RelativeLayout) finder.castView(view, R.id.other_projects_layout, "field 'other_projects_layout'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_img, "field 'other_projects_img'");
-        target.other_projects_img = (ImageView) finder.castView(view, R.id.other_projects_img, "field 'other_projects_img'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_content_layout, "field 'other_projects_content_layout'");
-        target.other_projects_content_layout = (LinearLayout) finder.castView(view, R.id.other_projects_content_layout, "field 'other_projects_content_layout'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_title_txt, "field 'other_projects_title_txt'");
-        target.other_projects_title_txt = (TextView) finder.castView(view, R.id.other_projects_title_txt, "field 'other_projects_title_txt'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_state_txt, "field 'other_projects_state_txt'");
-        target.other_projects_state_txt = (TextView) finder.castView(view, R.id.other_projects_state_txt, "field 'other_projects_state_txt'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_event_txt, "field 'other_projects_event_txt'");
-        target.other_projects_event_txt = (TextView) finder.castView(view, R.id.other_projects_event_txt, "field 'other_projects_event_txt'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_introduction_txt, "field 'other_projects_introduction_txt'");
-        target.other_projects_introduction_txt = (TextView) finder.castView(view, R.id.other_projects_introduction_txt, "field 'other_projects_introduction_txt'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_price_txt, "field 'other_projects_price_txt'");
-        target.other_projects_price_txt = (TextView) finder.castView(view, R.id.other_projects_price_txt, "field 'other_projects_price_txt'");
-        view = (View) finder.findRequiredView(source, R.id.other_projects_rebate, "field 'other_projects_rebate'");
-        target.other_projects_rebate = (TextView) finder.castView(view, R.id.other_projects_rebate, "field 'other_projects_rebate'");
+        view = finder.findRequiredView(source, R.id.other_projects_layout, "field 'other_projects_layout'");
+        target.other_projects_layout = finder.castView(view, R.id.other_projects_layout, "field 'other_projects_layout'");
+        view = finder.findRequiredView(source, R.id.other_projects_img, "field 'other_projects_img'");
+        target.other_projects_img = finder.castView(view, R.id.other_projects_img, "field 'other_projects_img'");
+        view = finder.findRequiredView(source, R.id.other_projects_content_layout, "field 'other_projects_content_layout'");
+        target.other_projects_content_layout = finder.castView(view, R.id.other_projects_content_layout, "field 'other_projects_content_layout'");
+        view = finder.findRequiredView(source, R.id.other_projects_title_txt, "field 'other_projects_title_txt'");
+        target.other_projects_title_txt = finder.castView(view, R.id.other_projects_title_txt, "field 'other_projects_title_txt'");
+        view = finder.findRequiredView(source, R.id.other_projects_state_txt, "field 'other_projects_state_txt'");
+        target.other_projects_state_txt = finder.castView(view, R.id.other_projects_state_txt, "field 'other_projects_state_txt'");
+        view = finder.findRequiredView(source, R.id.other_projects_event_txt, "field 'other_projects_event_txt'");
+        target.other_projects_event_txt = finder.castView(view, R.id.other_projects_event_txt, "field 'other_projects_event_txt'");
+        view = finder.findRequiredView(source, R.id.other_projects_introduction_txt, "field 'other_projects_introduction_txt'");
+        target.other_projects_introduction_txt = finder.castView(view, R.id.other_projects_introduction_txt, "field 'other_projects_introduction_txt'");
+        view = finder.findRequiredView(source, R.id.other_projects_price_txt, "field 'other_projects_price_txt'");
+        target.other_projects_price_txt = finder.castView(view, R.id.other_projects_price_txt, "field 'other_projects_price_txt'");
+        view = finder.findRequiredView(source, R.id.other_projects_rebate, "field 'other_projects_rebate'");
+        target.other_projects_rebate = finder.castView(view, R.id.other_projects_rebate, "field 'other_projects_rebate'");
     }
 
     /**

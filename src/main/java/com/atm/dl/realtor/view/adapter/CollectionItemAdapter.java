@@ -21,7 +21,6 @@ import com.atm.dl.realtor.data.AtmHouseInfoVO;
 import com.atm.dl.realtor.data.AtmProjectNews;
 import com.atm.dl.realtor.utils.SystemUtils;
 import com.atm.dl.realtor.view.activity.MainActivity;
-import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -147,7 +146,7 @@ public class CollectionItemAdapter extends BaseSwipeAdapter
 							.inflate(R.layout.list_message_item, null);
 		}
 		content.addView(item);
-        return (SwipeLayout)v;
+        return v;
     }
 
 	@Override

@@ -119,7 +119,7 @@ public class ItemProjectAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) v.getTag();
 		}
-		final AtmHouseInfoVO atmHouseInfo = (AtmHouseInfoVO) getItem(position);
+		final AtmHouseInfoVO atmHouseInfo = getItem(position);
 		holder.projectName.setText(atmHouseInfo.getProjectName());
 		holder.projectDesc.setText(atmHouseInfo.getHouseProfit());
 		holder.projectRebate.setText(atmHouseInfo.getHouseVantage());

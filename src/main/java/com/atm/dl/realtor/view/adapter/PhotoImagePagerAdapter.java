@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.atm.dl.realtor.R;
-import com.atm.dl.realtor.utils.ViewUtils;
 import com.atm.dl.realtor.view.activity.MainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -96,8 +95,6 @@ public class PhotoImagePagerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        int maxWidth = ViewUtils.getWidth(mActivity);
-        int strokeW = (int) (maxWidth * 0.8F);
         // Clears a recycled PhotoView to the placeholder. Otherwise the previous photo stays
         // visible during the 1000 ms load delay.
         holder.photoView.setImageResource(R.drawable.placeholder_house);

@@ -42,11 +42,11 @@ public class CallListDialog extends AtmBaseDialog<CallListDialogModel> implement
         if (model.getMobile().size() > 0) {
             // A row becomes clickable only when its number is non-empty. The number is kept in the
             // row's tag and read back in onClick.
-            if (!TextUtils.isEmpty((CharSequence) model.getMobile().get("qatel"))) {
+            if (!TextUtils.isEmpty(model.getMobile().get("qatel"))) {
                 qa_layout.setTag(model.getMobile().get("qatel"));
                 qa_layout.setOnClickListener(this);
             }
-            if (!TextUtils.isEmpty((CharSequence) model.getMobile().get("onsitetel"))) {
+            if (!TextUtils.isEmpty(model.getMobile().get("onsitetel"))) {
                 onsite_layout.setTag(model.getMobile().get("onsitetel"));
                 onsite_layout.setOnClickListener(this);
             }

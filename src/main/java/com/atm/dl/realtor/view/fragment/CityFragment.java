@@ -136,8 +136,7 @@ public class CityFragment extends AtmBaseFragment<CityModel>
      */
     public class SortIgnoreCase implements Comparator<CityData> {
         public int compare(CityData o1, CityData o2) {
-            int flag = o1.getCITYINDEX().compareToIgnoreCase(o2.getCITYINDEX());
-            return flag;
+            return o1.getCITYINDEX().compareToIgnoreCase(o2.getCITYINDEX());
         }
     }
 

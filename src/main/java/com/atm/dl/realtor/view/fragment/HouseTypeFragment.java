@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.atm.dl.realtor.R;
-import com.atm.dl.realtor.data.AtmProjectLayouts;
 import com.atm.dl.realtor.model.HouseTypeModel;
 import com.atm.dl.realtor.view.activity.ImagePagerActivity;
 import com.atm.dl.realtor.view.adapter.HouseTypeAdapter;
@@ -68,7 +67,7 @@ public class HouseTypeFragment extends AtmBaseFragment<HouseTypeModel> implement
       public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // position indexes mModel's list, so the adapter must be built from that same list.
             // Items with an empty image path ignore taps.
-            if ( !TextUtils.isEmpty(((AtmProjectLayouts) mModel.getAtmProjectLayoutsList().get(position)).getImagePath()) ){
+            if ( !TextUtils.isEmpty(mModel.getAtmProjectLayoutsList().get(position).getImagePath()) ){
                   Intent intent=new Intent(mActivity,ImagePagerActivity.class);
                   // The cast requires the list instance to be Serializable. urls_or_layouts 1
                   // pairs with project_list, while 0 pairs with image_urls.

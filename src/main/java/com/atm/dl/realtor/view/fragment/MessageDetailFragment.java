@@ -74,9 +74,8 @@ public class MessageDetailFragment extends AtmBaseFragment<MessageDetailModel> {
         MessageDetailModel topModel = model;
         if(topModel.getHistory().size()>0)
         {
-            // History entries are cast to MessageDetailModel, so any other type there throws.
             // getHistory() must not be null.
-            topModel = (MessageDetailModel) topModel.getHistory().get(topModel.getHistory().size()-1);
+            topModel = topModel.getHistory().get(topModel.getHistory().size()-1);
         }
         if(topModel.getProjectNewsDetail()!=null)
         {
