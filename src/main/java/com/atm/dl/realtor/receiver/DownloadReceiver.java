@@ -30,7 +30,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 					if (!folder.exists() || !folder.isDirectory())
 						folder.mkdirs();
 					String dir = folder.getAbsolutePath();
-					dir += "/anjiarealtor.apk";
+					dir += "/" + Constant.DOWNLOAD_APK_NAME;
 					File apkFile = new File(dir);
 
 					Intent installIntent = new Intent();

@@ -2,6 +2,8 @@ package com.atm.dl.realtor.utils;
 
 import java.net.URLEncoder;
 
+import com.atm.dl.realtor.Constant;
+
 /**
  * 创建URL地址工具类
  *
@@ -15,7 +17,7 @@ public class UrlUtils {
 	 */
 	public static String createLoginUrl(String name, String password) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/atmauth/login");
 		sb.append(String.format("?username=%s&%s", URLEncoder.encode(name), "password=" + URLEncoder.encode(password)));
 		return sb.toString();
@@ -26,11 +28,11 @@ public class UrlUtils {
 	 */
 	public static String createHouseInfoListUrl() {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/myInfo/getHouseInfoList");
 		sb.append("?");
 		sb.append(String.format("%s=%s",
-				"houseProjectCity", "210200"));
+				"houseProjectCity", Constant.NetConstant.DEFAULT_CITY_CODE));
 		return sb.toString();
 	}
 	
@@ -42,7 +44,7 @@ public class UrlUtils {
 		String result = "";
 		if(areaId != null && areaId.length() != 0) {
 			StringBuilder sb = new StringBuilder();
-			sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+			sb.append(Constant.URL_BASE);
 			sb.append("atmprojectnews/");
 			sb.append("getLatestNews");
 			sb.append("?");
@@ -71,7 +73,7 @@ public class UrlUtils {
 		String result = "";
 		if(areaId != null && areaId.length() != 0  && timestamp != null && timestamp.length() != 0) {
 			StringBuilder sb = new StringBuilder();
-			sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+			sb.append(Constant.URL_BASE);
 			sb.append("atmprojectnews/");
 			sb.append("getPreviousNews");
 			sb.append("?");
@@ -95,7 +97,7 @@ public class UrlUtils {
 	 */
 	public static String createNewsDetailUrl(String newsId) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("atmprojectnews/");
 		sb.append(String.format("getNewsDtl/%s/0", newsId));
 		return sb.toString();
@@ -106,10 +108,10 @@ public class UrlUtils {
 	 */
 	public static String createCooperateHouseListUrl(String timestamp) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("projectHouseTemp/");
 		sb.append(String.format("getCooperateHouseList/%s/%s",
-				"210200", timestamp));
+				Constant.NetConstant.DEFAULT_CITY_CODE, timestamp));
 		return sb.toString();
 	}
 	
@@ -118,7 +120,7 @@ public class UrlUtils {
 	 */
 	public static String createHouseDetailUrl(String projectId, String newsCount) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("projectHouseTemp/");
 		sb.append(String.format("getHouseInfoDtl/%s/%s/%s",
 				projectId, 0, newsCount));
@@ -130,7 +132,7 @@ public class UrlUtils {
 	 */
 	public static String createHouseDetailUrl(String projectId) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/");
 		sb.append(String.format("project/%s", projectId));
 		return sb.toString();
@@ -148,7 +150,7 @@ public class UrlUtils {
 	public static String createInfomationListUrl(String type, String keyword, String projectId,
 			String sortField, String sortOrder, String start, String count, String areaId) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/");
 		sb.append(String.format("information/list/%s/%s/%s/%s/%s/%s/%s/%s",
 				type, keyword, projectId, sortField, sortOrder, start, count, areaId));
@@ -160,7 +162,7 @@ public class UrlUtils {
 	 */
 	public static String createInfomationDetailUrl(String infomationId) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/");
 		sb.append(String.format("information/%s", infomationId));
 		return sb.toString();
@@ -172,7 +174,7 @@ public class UrlUtils {
 	 */
 	public static String createCustomerListUrl(String filter) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/");
 		sb.append(String.format("customer/list/%s", filter));
 		return sb.toString();
@@ -193,7 +195,7 @@ public class UrlUtils {
 	 */
 	public static String createBaseUrlV2(String path) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2");
 		sb.append(path);
 		return sb.toString();
@@ -204,7 +206,7 @@ public class UrlUtils {
 	 */
 	public static String createFindProjectPropertyUrl() {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/projectProperty/findProjectProperty");
 		return sb.toString();
 	}
@@ -214,7 +216,7 @@ public class UrlUtils {
 	 */
 	public static String createCityWithAreaListUrl(String cityCode) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/");
 		sb.append(String.format("myInfo/getCityWithAreaList/%s", cityCode));
 		return sb.toString();
@@ -225,7 +227,7 @@ public class UrlUtils {
 	 */
 	public static String createFindNewVersionUrl() {
 		StringBuilder sb = new StringBuilder();
-		sb.append("http://203.0.113.10/AtmHouseAgentService/api/");
+		sb.append(Constant.URL_BASE);
 		sb.append("v2/version/findNewVersion");
 		sb.append("?");
 		sb.append("appType");

@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.Constant;
 import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
@@ -96,7 +97,7 @@ public class HomeState extends ControllerState<HomeModel> implements HttpEventLi
         if (mModel.getCityInfo() == null) {
             mModel.setRequestCityArea(true);
             NetworkUtil.doHttpGet(
-                    UrlUtils.createCityWithAreaListUrl("210200"),
+                    UrlUtils.createCityWithAreaListUrl(Constant.NetConstant.DEFAULT_CITY_CODE),
                     MessageProtocol.H_REQUEST_CITY_AREA_LIST,
                     new TypeToken<HttpResponseData<AtmCityInfoVO>>() {
                     }.getType(),

@@ -3,6 +3,7 @@ package com.atm.dl.realtor.controller.state;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.atm.dl.realtor.Constant;
 import com.atm.dl.realtor.MainApplication;
 import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
@@ -228,8 +229,8 @@ public class HouseDetailState extends ControllerState<HouseDetailModel>
             }
 
             case MessageProtocol.V_PROJECT_DETAIL_MAP_CLICK:{
-                double latitude=38.911907;
-                double longitude=121.615219;
+                double latitude=Constant.LOCATION_DEFAULT_LATITUDE;
+                double longitude=Constant.LOCATION_DEFAULT_LONGITUDE;
                 // The fallback coordinates apply per field. parseDouble throws
                 // NumberFormatException on non-numeric text.
                 if(mModel.getHouseDetailInfo()!=null) {

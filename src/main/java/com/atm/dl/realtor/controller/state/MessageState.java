@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.Constant;
 import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
@@ -34,7 +35,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
         // A null list means nothing has loaded yet. A non-null list, even an empty one, is reused
         // without a request, and the flags are taken from its size.
         if (mModel.getMessageList() == null) {
-            NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_LATEST_NEWS,
+            NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl(Constant.NetConstant.DEFAULT_CITY_CODE, null, null), MessageProtocol.H_LATEST_NEWS,
                     new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
             // The flags are set as soon as the request is issued. The result comes back through
             // onHttpSuccess or onHttpFailed with code 402.
@@ -88,7 +89,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                             lastTime = lastTime.substring(0, 10);
                         }
                     }
-                    NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", lastTime, null), MessageProtocol.H_NEWER_NEWS,
+                    NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl(Constant.NetConstant.DEFAULT_CITY_CODE, lastTime, null), MessageProtocol.H_NEWER_NEWS,
                             new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                 }
                 break;
@@ -104,12 +105,12 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                         if (lastTime != null && lastTime.length() > 0) {
                             lastTime = lastTime.substring(0, 10);
                         }
-                        NetworkUtil.doHttpGet(UrlUtils.createPreviousNewsUrl("210200", lastTime, null), MessageProtocol.H_PREVIOUS_NEWS,
+                        NetworkUtil.doHttpGet(UrlUtils.createPreviousNewsUrl(Constant.NetConstant.DEFAULT_CITY_CODE, lastTime, null), MessageProtocol.H_PREVIOUS_NEWS,
                                 new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                     } else {
                         // With an empty list this asks for the latest items under 403, which
                         // prepends onto the empty list.
-                        NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_NEWER_NEWS,
+                        NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl(Constant.NetConstant.DEFAULT_CITY_CODE, null, null), MessageProtocol.H_NEWER_NEWS,
                                 new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                     }
                 }
@@ -137,7 +138,7 @@ public class MessageState extends ControllerState<MessageModel> implements HttpE
                 break;
             case MessageProtocol.V_LOAD_REFRESH:
                 // This is a forced reload. Unlike initData, it ignores any list already held.
-                NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl("210200", null, null), MessageProtocol.H_LATEST_NEWS,
+                NetworkUtil.doHttpGet(UrlUtils.createLatestNewsUrl(Constant.NetConstant.DEFAULT_CITY_CODE, null, null), MessageProtocol.H_LATEST_NEWS,
                         new TypeToken<HttpResponseData<List<AtmProjectNews>>>() {}.getType(), this);
                 mModel.setLoading(true);
                 mModel.setLoadEmpty(false);

@@ -2,6 +2,7 @@ package com.atm.dl.realtor.controller.state;
 
 import android.os.Message;
 
+import com.atm.dl.realtor.Constant;
 import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.Controller;
@@ -144,8 +145,8 @@ public class ProjectDetailState extends ControllerState<ProjectDetailModel> impl
                 // These defaults stay if the coordinates cannot be parsed. The catch also covers a
                 // null house news. If the latitude parses but the longitude fails, the parsed
                 // latitude is kept.
-                double latitude = 38.911907;
-                double longitude = 121.615219;
+                double latitude = Constant.LOCATION_DEFAULT_LATITUDE;
+                double longitude = Constant.LOCATION_DEFAULT_LONGITUDE;
                 try {
                     latitude = Double.parseDouble(mModel.getHouseNews().getLatitude());
                     longitude = Double.parseDouble(mModel.getHouseNews().getLongitude());

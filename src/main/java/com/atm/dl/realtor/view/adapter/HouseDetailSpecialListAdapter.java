@@ -344,10 +344,10 @@ public class HouseDetailSpecialListAdapter extends BaseAdapter
  
  		        	// The extra needs a Serializable list. The copy is passed whole, including the
  		        	// summary entry when there is one.
- 		        	intent.putExtra("special_list", (Serializable) estates);
- 		            intent.putExtra("image_index", index);
+ 		        	intent.putExtra(ImagePagerActivity.EXTRA_SPECIAL_LAYOUT, (Serializable) estates);
+ 		            intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, index);
  		            // special estate pager type
- 		        	intent.putExtra("urls_or_layouts", 2);
+ 		        	intent.putExtra(ImagePagerActivity.EXTRA_URLS_OR_LAYOUTS, ImagePagerActivity.SHOW_SPECIAL);
  		        	
  		        	mActivity.startActivity(intent);
             	}

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.atm.dl.realtor.Constant;
 import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.HomeProjectItemClickCO;
@@ -586,7 +587,7 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
                         // way.
                         for (ProjectPropertyVO property : propertyList) {
                                 if (property.getName().equals(
-                                                "houseTypeList")) {
+                                                Constant.NetConstant.PROJECT_PROPERTY_HOUSETYPE)) {
                                         List<AtmProjectProperty> typeList = property.getList();
                                         for (AtmProjectProperty type : typeList) {
                                                 houseTypeList.add(type.getpValue());
@@ -612,7 +613,7 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
 
                         for (ProjectPropertyVO property : propertyList) {
                                 if (property.getName().equals(
-                                                "architectureList")) {
+                                                Constant.NetConstant.PROJECT_PROPERTY_AREA)) {
                                         List<AtmProjectProperty> apartmentList = property.getList();
                                         for (AtmProjectProperty apartment : apartmentList) {
                                                 squareList.add(apartment.getpValue());
@@ -635,7 +636,7 @@ public class HomeFragment extends AtmBaseFragment<HomeModel> implements View.OnC
 
                         for (ProjectPropertyVO property : propertyList) {
                                 if (property.getName().equals(
-                                                "unitPriceRangeList")) {
+                                                Constant.NetConstant.PROJECT_PROPERTY_SINGLE_PRICE)) {
                                         List<AtmProjectProperty> priceRangeList = property
                                                         .getList();
                                         for (AtmProjectProperty priceRange : priceRangeList) {

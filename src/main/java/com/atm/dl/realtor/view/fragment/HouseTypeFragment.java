@@ -71,9 +71,9 @@ public class HouseTypeFragment extends AtmBaseFragment<HouseTypeModel> implement
                   Intent intent=new Intent(mActivity,ImagePagerActivity.class);
                   // The cast requires the list instance to be Serializable. urls_or_layouts 1
                   // pairs with project_list, while 0 pairs with image_urls.
-                  intent.putExtra("project_list", (Serializable) mModel.getAtmProjectLayoutsList());
-                  intent.putExtra("image_index",position);
-                  intent.putExtra("urls_or_layouts",1);
+                  intent.putExtra(ImagePagerActivity.EXTRA_PROJECT_LAYOUT, (Serializable) mModel.getAtmProjectLayoutsList());
+                  intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,position);
+                  intent.putExtra(ImagePagerActivity.EXTRA_URLS_OR_LAYOUTS,ImagePagerActivity.SHOW_LAYOUTS);
                   mActivity.startActivity(intent);
             }
 

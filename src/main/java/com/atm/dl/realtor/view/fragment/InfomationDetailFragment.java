@@ -114,9 +114,9 @@ public class InfomationDetailFragment extends AtmBaseFragment<InfomationDetailMo
                                               // A single-image list opened at index 0.
                                               // urls_or_layouts 0 tells the pager to read
                                               // image_urls.
-                                              intent.putExtra("image_urls",urls);
-                                              intent.putExtra("image_index",0);
-                                              intent.putExtra("urls_or_layouts",0);
+                                              intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_URLS,urls);
+                                              intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX,0);
+                                              intent.putExtra(ImagePagerActivity.EXTRA_URLS_OR_LAYOUTS,ImagePagerActivity.SHOW_URLS);
                                               mActivity.startActivity(intent);
                                         }
                                   });

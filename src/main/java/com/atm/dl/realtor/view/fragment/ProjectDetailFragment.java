@@ -18,6 +18,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.atm.dl.realtor.Constant;
 import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.data.AtmHouseAttr;
@@ -366,8 +367,8 @@ public class ProjectDetailFragment extends AtmBaseFragment<ProjectDetailModel> i
 				// These fallback coordinates are used when parsing fails. If latitude parses but
 				// longitude does not, latitude keeps its parsed value and longitude keeps the
 				// fallback.
-				double latitude  = 38.911907;
-				double longitude = 121.615219;
+				double latitude  = Constant.LOCATION_DEFAULT_LATITUDE;
+				double longitude = Constant.LOCATION_DEFAULT_LONGITUDE;
 				try
 				{
 				    latitude  = Double.parseDouble(model.getHouseNews().getLatitude());

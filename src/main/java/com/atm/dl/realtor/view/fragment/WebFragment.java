@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.atm.dl.realtor.Constant;
 import com.atm.dl.realtor.MessageProtocol;
 import com.atm.dl.realtor.R;
 import com.atm.dl.realtor.controller.co.WebCallPhoneNumberCO;
@@ -47,7 +48,7 @@ public class WebFragment extends AtmBaseFragment<WebModel>{
         mWebView.addJavascriptInterface(new JSInterface(), "android");
         WebSettings webseting=mWebView.getSettings();
         webseting.setDomStorageEnabled(true);
-        webseting.setAppCacheMaxSize(8*1024*1024);
+        webseting.setAppCacheMaxSize(8*Constant.MB);
         String appCacheDir=mActivity.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         webseting.setAppCachePath(appCacheDir);
         webseting.setAllowFileAccess(true);
